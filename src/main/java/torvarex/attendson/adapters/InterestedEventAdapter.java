@@ -1,0 +1,124 @@
+package torvarex.attendson.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+
+import torvarex.attendson.R;
+import torvarex.attendson.apiCallBacks.Notification;
+import torvarex.attendson.utilities.Functions;
+
+import java.util.ArrayList;
+
+/**
+ * Lists notifications about events the user is interested in. Each row pairs the notification's
+ * message and timestamp with details of the event it refers to.
+ */
+public class InterestedEventAdapter extends RecyclerView.Adapter {
+    ArrayList<Notification> notificationArrayList = new ArrayList<>();
+    Context c;
+
+    public InterestedEventAdapter(Context c) {
+        this.c = c;
+    }
+
+    /**
+     * Rows keep insertion order and duplicates are not filtered out. Each call rebinds every
+     * visible row.
+     */
+    public void addItem(Notification notification) {
+        notificationArrayList.add(notification);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.interested_event_row_layout, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        final ViewHolder viewHolder = (ViewHolder) holder;
+
+        viewHolder.txtEventStatusMsg.setText(notificationArrayList.get(position).getMessage());
+        viewHolder.txtTime.setText(notificationArrayList.get(position).getTimestamp());
+        viewHolder.txtEventTitle.setText(notificationArrayList.get(position).getEvent().getTitle());
+        // The shown date is the registration start date, with the event's total day count
+        // appended.
+        viewHolder.txtEventDate.setText(notificationArrayList.get(position).getEvent().getRegistrationStartDate() + "(共" + notificationArrayList.get(position).getEvent().getTotalEventDays() + "日)");//date + (days)
+        viewHolder.txtEventTime.setText(Functions.removeSS(notificationArrayList.get(position).getEvent().getStartTime()) + "-" + Functions.removeSS(notificationArrayList.get(position).getEvent().getEndTime()));//start_time - end_time
+
+        viewHolder.txtEventLocation.setText(notificationArrayList.get(position).getEvent().getAddress());//address
+        viewHolder.txtEventCost.setText(notificationArrayList.get(position).getEvent().getPrice());//event_price
+        viewHolder.txtDadeLine.setText("截止日期：" + notificationArrayList.get(position).getEvent().getRegistrationEndDate());//deadline
+
+        Functions.setStatus(c, notificationArrayList.get(position).getEvent().getStatus(), viewHolder.txtEventState);
+
+        // getPhoto() must be non-null for equalsIgnoreCase. An empty URL skips loading, leaving
+        // imgEventPic unchanged.
+        if (!notificationArrayList.get(position).getEvent().getPhoto().equalsIgnoreCase(""))
+            Ion.with(c).load(notificationArrayList.get(position).getEvent().getPhoto()).asBitmap().setCallback(new FutureCallback<Bitmap>() {
+                @Override
+                public void onCompleted(Exception e, Bitmap bitmap) {
+                    viewHolder.imgEventPic.setImageBitmap(bitmap);
+                }
+            });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return notificationArrayList.size();
+    }
+
+    /**
+     * Keeps the row's view references found once at inflation, so binding reuses them.
+     */
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        LinearLayout rowView;
+        LinearLayout layFull;
+        TextView txtEventStatusMsg;
+        TextView txtEventState;
+        TextView txtTime;
+        TextView txtEventTitle;
+        TextView txtEventDate;
+        TextView txtEventTime;
+        TextView txtEventLocation;
+        TextView txtEventCost;
+        TextView txtDadeLine;
+        ImageView imgEventPic;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            rowView = (LinearLayout) itemView.findViewById(R.id.rowView);
+            layFull = (LinearLayout) itemView.findViewById(R.id.layFull);
+            txtEventStatusMsg = (TextView) itemView.findViewById(R.id.txtEventStatusMsg);
+            txtEventState = (TextView) itemView.findViewById(R.id.txtEventState);
+            txtTime = (TextView) itemView.findViewById(R.id.txtTime);
+            txtEventTitle = (TextView) itemView.findViewById(R.id.txtEventTitle);
+            txtEventDate = (TextView) itemView.findViewById(R.id.txtEventDate);
+            txtEventTime = (TextView) itemView.findViewById(R.id.txtEventTime);
+            txtEventLocation = (TextView) itemView.findViewById(R.id.txtEventLocation);
+            txtEventCost = (TextView) itemView.findViewById(R.id.txtEventCost);
+            txtEventState = (TextView) itemView.findViewById(R.id.txtEventState);
+            txtDadeLine = (TextView) itemView.findViewById(R.id.txtDadeLine);
+            imgEventPic = (ImageView) itemView.findViewById(R.id.imgEventPic);
+
+        }
+
+
+    }
+}

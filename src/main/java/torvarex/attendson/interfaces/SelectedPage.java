@@ -1,0 +1,32 @@
+package torvarex.attendson.interfaces;
+
+public class SelectedPage {
+
+    /**
+     * Static, so one listener is shared across all instances; selectePage needs it set first, or
+     * it throws NullPointerException.
+     */
+    public static SelectedPageListner selectedPageListner;
+
+    public static SelectedPage getInance() {
+        if (selectedPageInstance == null) {
+            selectedPageInstance = new SelectedPage();
+        }
+        return selectedPageInstance;
+    }
+
+    public static void setSelectedPageListner(SelectedPageListner selectedPageListner) {
+        SelectedPage.selectedPageListner = selectedPageListner;
+    }
+
+    public static SelectedPage selectedPageInstance;
+
+    public void selectePage(int pos) {
+        selectedPageListner.selectedPage(pos);
+    }
+
+    public interface SelectedPageListner {
+        public void selectedPage(int pos);
+    }
+
+}
