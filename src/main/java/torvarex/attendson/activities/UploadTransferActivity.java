@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import torvarex.attendson.R;
+import torvarex.attendson.app.App;
 import torvarex.attendson.adapters.NavigationAdapter;
 import torvarex.attendson.utilities.Functions;
 
@@ -349,9 +350,9 @@ public class UploadTransferActivity extends AppCompatActivity implements Navigat
             String final_url = null;
             // Any type other than "payment" goes to the event apply endpoint.
             if (type.equals("payment")) {
-                final_url = "https://backend.example/admin/api/application/" + b.getInt("applicationid") + "/transfer_copy";
+                final_url = App.baseUrl() + "api/application/" + b.getInt("applicationid") + "/transfer_copy";
             } else {
-                final_url = "https://backend.example/admin/api/event/" + b.getString("eventid") + "/apply";
+                final_url = App.baseUrl() + "api/event/" + b.getString("eventid") + "/apply";
             }
             Log.d("TAG", "uploadFile: " + final_url);
             HttpClient httpclient = new DefaultHttpClient();

@@ -1,0 +1,35 @@
+package torvarex.attendson.activities;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import torvarex.attendson.R;
+
+/**
+ * Shows the material whose address the "doc" extra gives.
+ */
+public class DocumentViewerActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_document_viewer);
+        ((TextView) findViewById(R.id.txtHeader)).setText("講義");
+        ((ImageView) findViewById(R.id.imgMenu)).setVisibility(View.INVISIBLE);
+        ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        WebView webView = (WebView) findViewById(R.id.webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("doc"));
+    }
+}
