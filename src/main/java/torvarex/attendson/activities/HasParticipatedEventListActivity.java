@@ -132,7 +132,7 @@ public class HasParticipatedEventListActivity extends AppCompatActivity implemen
             public void onResponse(Call<ParticipatedEventCallBack> call, Response<ParticipatedEventCallBack> response) {
                 // Closes the dialog for every response code.
                 progressDialog.dismiss();
-                Log.d("TAG", "get All event List Response" + new Gson().toJson(response));
+                Log.d("TAG", "get All event List Response" + new Gson().toJson(response.body()));
                 // Error bodies are parsed as AllEventListCallBack; only its meta message is used.
                 if (response.code() == 400 || response.code() == 401) {
                     Gson gson = new Gson();

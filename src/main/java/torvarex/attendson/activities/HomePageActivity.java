@@ -221,7 +221,7 @@ public class HomePageActivity extends AppCompatActivity
           public void onResponse(
               Call<AllEventListCallBack> call, Response<AllEventListCallBack> response) {
             d.dismiss();
-            Log.d("TAG", "get All event List Response" + new Gson().toJson(response));
+            Log.d("TAG", "get All event List Response" + new Gson().toJson(response.body()));
 
             // A 400 body is parsed with the same AllEventListCallBack type to read meta.message
             // for the toast.

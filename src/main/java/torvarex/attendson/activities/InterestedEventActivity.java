@@ -112,7 +112,7 @@ public class InterestedEventActivity extends AppCompatActivity {
           @Override
           public void onResponse(
               Call<MyNotificationCallBack> call, Response<MyNotificationCallBack> response) {
-            Log.d("TAG", "My Interested Notification List Response" + new Gson().toJson(response));
+            Log.d("TAG", "My Interested Notification List Response" + new Gson().toJson(response.body()));
             if (showDialog) {
               d.dismiss();
             }

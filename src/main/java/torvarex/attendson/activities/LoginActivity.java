@@ -192,7 +192,7 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
             public void onResponse(Call<UserVerificationCallBak> call, Response<UserVerificationCallBak> response) {
                 d.dismiss();
 
-                Log.d("TAG", "onResponse: " + new Gson().toJson(response));
+                Log.d("TAG", "onResponse: " + new Gson().toJson(response.body()));
 
                 if (response.code() != 200) {
                     Gson gson = new Gson();

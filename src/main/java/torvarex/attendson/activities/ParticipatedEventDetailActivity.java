@@ -259,7 +259,7 @@ public class ParticipatedEventDetailActivity extends AppCompatActivity implement
                     }
                 } else {
                     if (response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
-                        Log.d("TAG", "event Detail Response" + new Gson().toJson(response));
+                        Log.d("TAG", "event Detail Response" + new Gson().toJson(response.body()));
                         // Stored before setupViewPager, which reads tmp_body.
                         tmp_body=response.body();
 

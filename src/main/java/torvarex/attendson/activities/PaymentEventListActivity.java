@@ -134,7 +134,7 @@ public class PaymentEventListActivity extends AppCompatActivity implements Navig
         getMyApplicationCallBack.enqueue(new Callback<MyApplicationCallBack>() {
             @Override
             public void onResponse(Call<MyApplicationCallBack> call, Response<MyApplicationCallBack> response) {
-                Log.d("TAG", "My PAyment List Response" + new Gson().toJson(response));
+                Log.d("TAG", "My PAyment List Response" + new Gson().toJson(response.body()));
                 progressDialog.dismiss();
                 // Only status 400 is read as an error. Its errorBody is parsed with the same
                 // response type to get the message. Every other status goes to the body branch.

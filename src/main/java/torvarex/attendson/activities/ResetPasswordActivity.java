@@ -100,7 +100,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements Validato
             public void onResponse(Call<SignInCallBack> call, Response<SignInCallBack> response) {
                 // Dismissed first, before any branch, on every response.
                 progressDialog.dismiss();
-                Log.d("TAG", "Reset Pass  Response" + new Gson().toJson(response));
+                Log.d("TAG", "Reset Pass  Response" + new Gson().toJson(response.body()));
                 // 400 and 401 error bodies are parsed with the success type to read the meta
                 // message. The exact message "Unauthorized" also runs the token check.
                 if (response.code() == 400 || response.code() == 401) {

@@ -88,7 +88,7 @@ public class SMSCertification extends AppCompatActivity implements Validator.Val
             @Override
             public void onResponse(Call<VerifySMSCallBack> call, Response<VerifySMSCallBack> response) {
                 progressDialog.dismiss();
-                Log.d("TAG", "Verify SMS Code Response"+new Gson().toJson(response));
+                Log.d("TAG", "Verify SMS Code Response"+new Gson().toJson(response.body()));
 
                 // A 400 or 401 carries its message in the error body. The body is parsed with the
                 // same response type so the meta message can be shown.

@@ -140,7 +140,7 @@ public class SelectEventDateActivity extends AppCompatActivity implements Naviga
             @Override
             public void onResponse(Call<ParticipatedEventDetailCallBack> call, Response<ParticipatedEventDetailCallBack> response) {
                 progressDialog.dismiss();
-                Log.d("TAG", "Participate event Detail Response"+new Gson().toJson(response));
+                Log.d("TAG", "Participate event Detail Response"+new Gson().toJson(response.body()));
 
                 // A 400 or 401 carries its message in the error body, which is parsed with the
                 // same response type to show the meta message.

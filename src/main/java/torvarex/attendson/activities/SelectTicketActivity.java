@@ -210,7 +210,7 @@ public class SelectTicketActivity extends AppCompatActivity implements Navigatio
             public void onResponse(Call<ApplyEventCallBack> call, Response<ApplyEventCallBack> response) {
                 // Dismissed first so the dialog closes on every path below.
                 d.dismiss();
-                Log.d("TAG", "Apply event Response for payment........free........." + new Gson().toJson(response));
+                Log.d("TAG", "Apply event Response for payment........free........." + new Gson().toJson(response.body()));
                 // For 400 and 401 the body is null and the JSON arrives in errorBody. It has the
                 // same shape as a success reply, so it is parsed with a Gson adapter below.
                 if (!(response.code() == 400 || response.code() == 401)) {

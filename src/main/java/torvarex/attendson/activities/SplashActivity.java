@@ -53,8 +53,8 @@ public class SplashActivity extends AppCompatActivity {
         String access_token  = Functions.getAccessToken(this);
         gcm = GoogleCloudMessaging.getInstance(SplashActivity.this);
         registerGCM();
-        // Runs on every launch. On success it also opens HomePageActivity and finishes,
-        // independent of the first-time check below.
+        // Runs on every launch and only stores the bank account; the first-time check below picks
+        // the next screen.
         getAppData();
         // "first-time" defaults to true, so a fresh install always sees TutorialActivity after
         // 2000 ms. This class only reads the flag.
@@ -87,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MyProfileCallBack> call, Response<MyProfileCallBack> response) {
                 d.dismiss();
-                Log.d("TAG", "Get Profile Response" + new Gson().toJson(response));
+                Log.d("TAG", "Get Profile Response" + new Gson().toJson(response.body()));
                 if (!(response.code() == 400 || response.code() == 401)) {
                     if(response.code() == 200){
                         if(response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")){
@@ -134,9 +134,6 @@ public class SplashActivity extends AppCompatActivity {
                         editor.putString("bank_ac", response.body().getAppData().getSetting().getBankAC());
                         editor.putString("bank_name", response.body().getAppData().getSetting().getBankName());
                         editor.commit();
-                        Const.isGuest = false;
-                        startActivity(new Intent(SplashActivity.this, HomePageActivity.class));
-                        finish();
                     }
                 }
             }

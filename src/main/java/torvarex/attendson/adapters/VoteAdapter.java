@@ -479,7 +479,7 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
             public void onResponse(Call<SubmitVoteCallBack> call, Response<SubmitVoteCallBack> response) {
                 progressDialog.dismiss();
 
-                Log.d("TAG", "Submit vote Response" + new Gson().toJson(response));
+                Log.d("TAG", "Submit vote Response" + new Gson().toJson(response.body()));
                 Log.d("TAG", "onResponse: " + response.code());
                 // 400 and 401 bodies are parsed with the same shape as a success body. Other
                 // non-200 codes only dismiss the progress dialog.

@@ -216,7 +216,7 @@ public class QuestionnaireFragment extends Fragment {
             @Override
             public void onResponse(Call<SubmitVoteCallBack> call, Response<SubmitVoteCallBack> response) {
                 d.dismiss();
-                Log.d("TAG", "Submit Quesstionnaire Response" + new Gson().toJson(response));
+                Log.d("TAG", "Submit Quesstionnaire Response" + new Gson().toJson(response.body()));
                 Log.d("TAG", "onResponse: " + response.code());
                 // For 400 or 401, the error body is parsed as SubmitVoteCallBack and its message
                 // is toasted. The exact message "Unauthorized" also triggers a token check. Other
@@ -411,7 +411,7 @@ public class QuestionnaireFragment extends Fragment {
                     }
                 } else if (response.code() == 200) {
                     if(response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
-                        Log.d("TAG", "event Detail Response" + new Gson().toJson(response));
+                        Log.d("TAG", "event Detail Response" + new Gson().toJson(response.body()));
                         questionnaireArrayList = (ArrayList<ParticipatedDetailQuestionnaire>) response.body().getParticipatedEventDetailData().getEvent().getParticipatedDetailQuestionnaires();
                         isSubmitVote = new ArrayList<>();
                         for (int i = 0; i < questionnaireArrayList.size(); i++) {

@@ -402,7 +402,7 @@ public class VoteFragment extends Fragment implements VoteAdapter.voteSubmit{
                         }
                     }
                 } else if (response.code() == 200 && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
-                    Log.d("TAG", "event Detail Response" + new Gson().toJson(response));
+                    Log.d("TAG", "event Detail Response" + new Gson().toJson(response.body()));
                     boolean isOnceSubmit = false;
                     // isOnceSubmit becomes true if any voting has an answer. isVoted looks only at
                     // the first voting.

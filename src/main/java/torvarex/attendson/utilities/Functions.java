@@ -266,7 +266,10 @@ public class Functions {
      * An event day's status, other than "coming_soon", as its label and colour.
      */
     public static void setEventDayStatus(Context c, String status, TextView txtEventState) {
-        if ("in_progress".equals(status)) {
+        if ("attended".equals(status)) {
+            txtEventState.setText("已出席");
+            txtEventState.setBackgroundColor(c.getResources().getColor(R.color.colorPrimary));
+        } else if ("in_progress".equals(status)) {
             txtEventState.setText("進行中");
             txtEventState.setBackgroundColor(c.getResources().getColor(R.color.e_state_start));
         } else {
