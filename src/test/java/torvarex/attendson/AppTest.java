@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowGeocoder;
 
 import backend.BackEnd;
+import butterknife.internal.DebouncingOnClickListener;
 import com.facebook.FacebookSdk;
 
 import org.junit.AfterClass;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import torvarex.attendson.utilities.Const;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -46,11 +49,16 @@ public abstract class AppTest {
     }
 
     @Before
-    public void playDevice() {
+    public void playDevice() throws Exception {
+        // A fresh start of the app: what the last test left in static state goes.
         Const.isGuest = true;
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         FacebookSdk.setExecutor(Runnable::run);
+        ShadowGeocoder.setIsPresent(false);
     }
 
     /** Lets the app run, its clock and the network's time, until the condition holds. */
@@ -75,7 +83,7 @@ public abstract class AppTest {
         Intent[] started = new Intent[1];
         waitFor(() -> {
             Intent i = shadowOf(from).getNextStartedActivity();
-            while (i != null && !expected.getName().equals(i.getComponent().getClassName())) {
+            while (i != null && (i.getComponent() == null || !expected.getName().equals(i.getComponent().getClassName()))) {
                 i = shadowOf(from).getNextStartedActivity();
             }
             started[0] = i;

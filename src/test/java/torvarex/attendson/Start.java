@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,6 +56,7 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         FacebookSdk.setExecutor(Runnable::run);
+        ShadowGeocoder.setIsPresent(false);
         File prefs = new File(app.getDataDir(), "shared_prefs");
         File kept = new File("target/device/shared_prefs");
         copy(kept, prefs);

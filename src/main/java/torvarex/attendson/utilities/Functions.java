@@ -314,7 +314,13 @@ public class Functions {
 
     /*--------------------------------Device------------------------------------*/
 
+    /**
+     * The address's place from the device's geocoder; null where there is none or it finds none.
+     */
     public static LatLng getLocationFromAddress(Context c, String address) {
+        if (!Geocoder.isPresent()) {
+            return null;
+        }
         try {
             List<Address> addresses = new Geocoder(c).getFromLocationName(address, 1);
             if (addresses == null || addresses.isEmpty()) {
