@@ -61,6 +61,11 @@ public abstract class AppTest {
         ShadowGeocoder.setIsPresent(false);
     }
 
+    /** Lets the main looper run what is due, as between two taps. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the app run, its clock and the network's time, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {

@@ -1,0 +1,150 @@
+package torvarex.attendson;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.CalendarContract;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.stripe.android.model.Token;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import torvarex.attendson.activities.ChoosePaymentActivity;
+import torvarex.attendson.activities.EventDetailActivity;
+import torvarex.attendson.activities.PaymentEventDetailActivity;
+import torvarex.attendson.activities.PaymentEventListActivity;
+import torvarex.attendson.activities.PaymentStatusActivity;
+import torvarex.attendson.activities.SelectEventDateActivity;
+import torvarex.attendson.activities.SelectTicketActivity;
+import torvarex.attendson.activities.UploadTransferActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PaymentsTest extends AppTest {
+
+    /** Signed in, from the home page to the tickets of the technology fair. */
+    private static SelectTicketActivity tickets(String token) {
+        EventDetailActivity detail = EventsTest.detail(EventsTest.home(), "創新科技博覽");
+        detail.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btnSubmit).performClick();
+        return next(detail, SelectTicketActivity.class);
+    }
+
+    private static void choose(SelectTicketActivity tickets, int plan) {
+        ListView plans = tickets.findViewById(R.id.lvPlan);
+        plans.getAdapter().getView(plan, null, plans).findViewById(R.id.llPlan).performClick();
+    }
+
+    private static long millis(int dayOffset, int hour, int minute) {
+        return LocalDateTime.of(LocalDate.now().plusDays(dayOffset), java.time.LocalTime.of(hour, minute))
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    private static JsonObject onlyApplication(String token) throws Exception {
+        return Accounts.call("GET", "api/me/applications", token).getAsJsonObject("data")
+                .getAsJsonArray("applications").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void aFreeTicketPutsTheDaysInTheCalendarAndOpensThem() throws Exception {
+        String token = Accounts.signedIn();
+        SelectTicketActivity tickets = tickets(token);
+        tickets.findViewById(R.id.btnNext).performClick();
+        next(tickets, SelectEventDateActivity.class);
+        assertEquals("pay", onlyApplication(token).get("payment_status").getAsString());
+
+        List<ShadowContentResolver.InsertStatement> inserts =
+                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
+        assertEquals(2, inserts.size());
+        ContentValues second = inserts.get(1).getContentValues();
+        assertEquals(CalendarContract.Events.CONTENT_URI, inserts.get(1).getUri());
+        assertEquals("第二日", second.getAsString(CalendarContract.Events.TITLE));
+        assertEquals(millis(1, 10, 0), (long) second.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(millis(1, 17, 30), (long) second.getAsLong(CalendarContract.Events.DTEND));
+    }
+
+    @Test
+    public void aTransferPaidLaterIsUploadedFromThePaymentCentre() throws Exception {
+        String token = Accounts.signedIn();
+        SelectTicketActivity tickets = tickets(token);
+        choose(tickets, 1);
+        assertEquals("$ 300", ((TextView) tickets.findViewById(R.id.txtPrice)).getText().toString());
+        tickets.findViewById(R.id.btnNext).performClick();
+        ChoosePaymentActivity payment = next(tickets, ChoosePaymentActivity.class);
+        payment.findViewById(R.id.btnUploadTranfer).performClick();
+        UploadTransferActivity upload = next(payment, UploadTransferActivity.class);
+        upload.findViewById(R.id.btnDetermine).performClick();
+        assertEquals("請上傳入數紙", ShadowToast.getTextOfLatestToast());
+        idle();
+        upload.findViewById(R.id.btnUploadLater).performClick();
+        PaymentStatusActivity status = next(upload, PaymentStatusActivity.class);
+        assertEquals("等待付款", ((TextView) status.findViewById(R.id.txtHeader)).getText().toString());
+
+        status.findViewById(R.id.btnSubmit).performClick();
+        PaymentEventListActivity centre = next(status, PaymentEventListActivity.class);
+        RecyclerView list = centre.findViewById(R.id.lvPaymentEventList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(0).findViewById(R.id.rowView).performClick();
+        PaymentEventDetailActivity detail = next(centre, PaymentEventDetailActivity.class);
+        assertEquals("等候付款", ((TextView) detail.findViewById(R.id.txtPaymentStatus)).getText().toString());
+        detail.findViewById(R.id.btnUploadTranfer).performClick();
+
+        UploadTransferActivity copy = next(detail, UploadTransferActivity.class);
+        copy.findViewById(R.id.imgReceipt).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(copy).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "attendson-temp.jpg"))) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(copy).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        copy.findViewById(R.id.btnDetermine).performClick();
+        next(copy, PaymentStatusActivity.class);
+        JsonObject application = onlyApplication(token);
+        assertFalse(application.get("allow_upload_transfer_copy").getAsBoolean());
+        assertEquals(2, application.getAsJsonArray("histories").size());
+    }
+
+    @Test
+    public void aCardIsRefusedWhereStripeCantBeReachedAndATokenPays() throws Exception {
+        String token = Accounts.signedIn();
+        SelectTicketActivity tickets = tickets(token);
+        choose(tickets, 2);
+        tickets.findViewById(R.id.btnNext).performClick();
+        ChoosePaymentActivity payment = next(tickets, ChoosePaymentActivity.class);
+        ((EditText) payment.findViewById(R.id.txtCardNo)).setText("4242424242424242");
+        ((EditText) payment.findViewById(R.id.txtExpMonth)).setText("12");
+        ((EditText) payment.findViewById(R.id.txtExpYear)).setText(String.valueOf(LocalDate.now().getYear() + 2));
+        ((EditText) payment.findViewById(R.id.txtCvc)).setText("123");
+        payment.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("信用卡付款失敗"));
+
+        payment.addToList(new Token("tok_test", false, new Date(), false));
+        PaymentStatusActivity status = next(payment, PaymentStatusActivity.class);
+        assertEquals("付款成功", ((TextView) status.findViewById(R.id.txtHeader)).getText().toString());
+        assertEquals("pay", onlyApplication(token).get("payment_status").getAsString());
+    }
+}
