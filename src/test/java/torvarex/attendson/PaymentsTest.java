@@ -77,11 +77,11 @@ public class PaymentsTest extends AppTest {
         List<ShadowContentResolver.InsertStatement> inserts =
                 shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
         assertEquals(2, inserts.size());
-        ContentValues second = inserts.get(1).getContentValues();
-        assertEquals(CalendarContract.Events.CONTENT_URI, inserts.get(1).getUri());
-        assertEquals("第二日", second.getAsString(CalendarContract.Events.TITLE));
-        assertEquals(millis(1, 10, 0), (long) second.getAsLong(CalendarContract.Events.DTSTART));
-        assertEquals(millis(1, 17, 30), (long) second.getAsLong(CalendarContract.Events.DTEND));
+        ContentValues first = inserts.get(0).getContentValues();
+        assertEquals(CalendarContract.Events.CONTENT_URI, inserts.get(0).getUri());
+        assertEquals("第一日", first.getAsString(CalendarContract.Events.TITLE));
+        assertEquals(millis(-1, 10, 0), (long) first.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(millis(-1, 17, 30), (long) first.getAsLong(CalendarContract.Events.DTEND));
     }
 
     @Test

@@ -1,0 +1,142 @@
+package torvarex.attendson;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import torvarex.attendson.activities.DocumentViewerActivity;
+import torvarex.attendson.activities.HasParticipatedEventListActivity;
+import torvarex.attendson.activities.ParticipatedEventDetailActivity;
+import torvarex.attendson.activities.SelectEventDateActivity;
+import torvarex.attendson.fragments.DataFragment;
+import torvarex.attendson.fragments.LectureFragment;
+import torvarex.attendson.fragments.QuestionnaireFragment;
+import torvarex.attendson.fragments.VoteFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyEventsTest extends AppTest {
+
+    private static RecyclerView laidOut(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** Signed in with a free ticket to the technology fair, from the drawer's list to its second day. */
+    private static ParticipatedEventDetailActivity today() throws Exception {
+        String token = Accounts.signedIn();
+        Accounts.call("POST", "api/event/1/apply", token, "plan_id", "1", "payment_method", "free");
+        HasParticipatedEventListActivity mine = start(HasParticipatedEventListActivity.class);
+        laidOut(mine.getWindow().getDecorView(), R.id.lvParticipatedEventList).getChildAt(0).findViewById(R.id.rowView).performClick();
+        SelectEventDateActivity days = next(mine, SelectEventDateActivity.class);
+        RecyclerView dayList = laidOut(days.getWindow().getDecorView(), R.id.lvSelectEventDateList);
+        assertEquals(2, dayList.getAdapter().getItemCount());
+        dayList.getChildAt(1).findViewById(R.id.rowView).performClick();
+        ParticipatedEventDetailActivity day = next(days, ParticipatedEventDetailActivity.class);
+        ViewPager pager = day.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        return day;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T tab(ParticipatedEventDetailActivity day, int page, Class<T> type) {
+        ((ViewPager) day.findViewById(R.id.viewpager)).setCurrentItem(page);
+        idle();
+        for (Fragment f : day.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return shadowOf((AlertDialog) d).getMessage().toString();
+    }
+
+    @Test
+    public void theDaysDataAndMaterialsOpen() throws Exception {
+        ParticipatedEventDetailActivity day = today();
+        DataFragment data = tab(day, 0, DataFragment.class);
+        assertEquals("進行中", ((TextView) data.getView().findViewById(R.id.btnSubmit)).getText().toString());
+
+        LectureFragment lecture = tab(day, 1, LectureFragment.class);
+        RecyclerView materials = laidOut(lecture.getView(), R.id.lvMetrialList);
+        assertEquals(2, materials.getAdapter().getItemCount());
+        materials.getChildAt(1).findViewById(R.id.rowView).performClick();
+        DocumentViewerActivity viewer = next(day, DocumentViewerActivity.class);
+        assertEquals("https://backend.example/materials/map.pdf",
+                shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aVoteIsCheckedThenCountedInAPieChart() throws Exception {
+        ParticipatedEventDetailActivity day = today();
+        VoteFragment vote = tab(day, 2, VoteFragment.class);
+        RecyclerView votes = laidOut(vote.getView(), R.id.lvVoteList);
+        View single = votes.getChildAt(0);
+
+        single.findViewById(R.id.btnSubmitVote).performClick();
+        assertEquals("請完成所有投票", dialogMessage());
+
+        RadioGroup options = single.findViewById(R.id.radioGroup);
+        ((RadioButton) options.getChildAt(3)).setChecked(true);
+        idle();
+        single.findViewById(R.id.btnSubmitVote).performClick();
+        assertEquals("請填寫其他選項", dialogMessage());
+
+        ((RadioButton) options.getChildAt(1)).setChecked(true);
+        idle();
+        single.findViewById(R.id.btnSubmitVote).performClick();
+        waitFor(() -> "投票成功！".equals(dialogMessage()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> {
+            RecyclerView list = vote.getView().findViewById(R.id.lvVoteList);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+            list.layout(0, 0, 1080, 20000);
+            PieChart chart = list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.chart1) : null;
+            return chart != null && chart.getVisibility() == View.VISIBLE && chart.getData() != null;
+        });
+        PieChart chart = ((RecyclerView) vote.getView().findViewById(R.id.lvVoteList)).getChildAt(0).findViewById(R.id.chart1);
+        assertEquals(1, chart.getData().getDataSet().getEntries().size());
+        assertEquals("機械人", chart.getData().getDataSet().getEntries().get(0).getLabel());
+    }
+
+    @Test
+    public void anAttendeeAnswersTheQuestionnaireAndSeesItsResults() throws Exception {
+        ParticipatedEventDetailActivity first = today();
+        String token = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("attendson", 0).getString("token", "");
+        Accounts.call("POST", "api/participated/check_in", token, "uuid", "B9407F30-F5F8-466E-AFF9-25556B57FE6D",
+                "major", "100", "minor", "1");
+        first.finish();
+        ParticipatedEventDetailActivity day = start(ParticipatedEventDetailActivity.class, first.getIntent());
+        ViewPager pager = day.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        QuestionnaireFragment questionnaire = tab(day, 3, QuestionnaireFragment.class);
+        View submit = questionnaire.getView().findViewById(R.id.btnSubmitVote);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        RecyclerView questions = laidOut(questionnaire.getView(), R.id.lvQuestionList);
+        ((RadioButton) ((RadioGroup) questions.getChildAt(0).findViewById(R.id.radioGroup)).getChildAt(0)).setChecked(true);
+        ((android.widget.CheckBox) ((android.view.ViewGroup) questions.getChildAt(1).findViewById(R.id.llCheckbox)).getChildAt(1)).setChecked(true);
+        idle();
+        submit.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && "多謝你完成問卷！".equals(dialogMessage()));
+    }
+}
