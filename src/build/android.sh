@@ -24,7 +24,7 @@ for a in $(find target/test-aars -name '*.aar' 2>/dev/null | sort); do
   [ -f "target/aars/${a#target/test-aars/}" ] || unpack "$a" target/test-classes
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors --min-sdk-version 21 --target-sdk-version 34 \
+aapt package -f -m --auto-add-overlay --no-version-vectors --min-sdk-version 21 --target-sdk-version 30 \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J target/generated-sources/r -F target/attendson.ap_

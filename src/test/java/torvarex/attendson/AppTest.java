@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowGeocoder;
 
 import backend.BackEnd;
+import com.estimote.sdk.BeaconManager;
 import butterknife.internal.DebouncingOnClickListener;
 import com.facebook.FacebookSdk;
 
@@ -23,6 +24,7 @@ import torvarex.attendson.utilities.Const;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -55,6 +57,9 @@ public abstract class AppTest {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+        Field beaconManagers = BeaconManager.class.getDeclaredField("managers");
+        beaconManagers.setAccessible(true);
+        ((List<?>) beaconManagers.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         FacebookSdk.setExecutor(Runnable::run);

@@ -1,0 +1,113 @@
+package torvarex.attendson;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.estimote.sdk.Beacon;
+import com.estimote.sdk.BeaconManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import torvarex.attendson.activities.AppliedEventActivity;
+import torvarex.attendson.activities.AttendSonNotiActivity;
+import torvarex.attendson.activities.HomePageActivity;
+import torvarex.attendson.activities.InterestedEventActivity;
+import torvarex.attendson.activities.MainActivity;
+import torvarex.attendson.activities.ParticipatedEventDetailActivity;
+import torvarex.attendson.gcm.MyGcmIntentService;
+import torvarex.attendson.gcm.MyGcmListenerService;
+
+import java.util.UUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PushBeaconTest extends AppTest {
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /**
+     * Hands the listener service one message, as GCM does, taps its notification and returns what
+     * that opened.
+     */
+    private static Intent push(String json) throws Exception {
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("from", "sender").putExtra("message", "活動提醒").putExtra("data", json);
+        Robolectric.buildService(MyGcmListenerService.class, message).create().startCommand(0, 1);
+        Notification n = shadowOf(notifications()).getNotification(0);
+        if (n == null) {
+            return null;
+        }
+        n.contentIntent.send();
+        return shadowOf(n.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void eachMessageTypeOpensItsScreenWithItsExtras() throws Exception {
+        Intent reminder = push("{\"type\":\"reminder\",\"event_id\":\"1\",\"event_day_id\":\"12\"}");
+        assertEquals(ParticipatedEventDetailActivity.class.getName(), reminder.getComponent().getClassName());
+        assertEquals("reminder", reminder.getStringExtra("type"));
+        assertEquals("活動提醒", reminder.getStringExtra("msg"));
+        assertEquals("12", reminder.getStringExtra("eventdayid"));
+        assertEquals("bluetooth", push("{\"type\":\"bluetooth\",\"event_id\":\"1\",\"event_day_id\":\"12\"}").getStringExtra("type"));
+        assertEquals("1", push("{\"type\":\"checkin\",\"event_id\":\"1\",\"event_day_id\":\"12\"}").getStringExtra("eventid"));
+
+        String[][] kinds = {{"participated", AppliedEventActivity.class.getName()},
+                {"interested", InterestedEventActivity.class.getName()},
+                {"announcement", AttendSonNotiActivity.class.getName()},
+                {"other", MainActivity.class.getName()}};
+        for (String[] kind : kinds) {
+            Intent opens = push("{\"type\":\"notification\",\"notification_type\":\"" + kind[0] + "\"}");
+            assertEquals(kind[1], opens.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aMessageThatIsNotJsonPostsNothing() throws Exception {
+        assertEquals(null, push("not json"));
+        assertEquals(0, shadowOf(notifications()).size());
+    }
+
+    @Test
+    public void theReceiverHandsTheMessageToTheIntentService() {
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(
+                new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("torvarex.attendson"), null);
+        idle();
+        assertEquals(MyGcmIntentService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void enteringABeaconsRegionChecksASignedInUserIn() throws Exception {
+        Accounts.signedIn();
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("attendson", 0).getString("token", "");
+        Accounts.call("POST", "api/event/1/apply", token, "plan_id", "1", "payment_method", "free");
+        String mobile = RuntimeEnvironment.getApplication().getSharedPreferences("attendson", 0).getString("user-mobile", "");
+        start(HomePageActivity.class);
+        waitFor(() -> {
+            BeaconManager.beaconsInRange(new Beacon(UUID.fromString("B9407F30-F5F8-466E-AFF9-25556B57FE6D"), 100, 1));
+            return backEnd.checkInsOf(mobile) == 1;
+        });
+    }
+
+    private static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void aGuestEnteringARegionIsNotCheckedIn() {
+        int before = backEnd.checkInsOf(null);
+        start(HomePageActivity.class);
+        runFor(1000);
+        BeaconManager.beaconsInRange(new Beacon(UUID.fromString("B9407F30-F5F8-466E-AFF9-25556B57FE6D"), 100, 1));
+        runFor(1000);
+        assertEquals(before, backEnd.checkInsOf(null));
+    }
+}
