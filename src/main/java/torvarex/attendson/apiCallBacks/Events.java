@@ -3,44 +3,19 @@ package torvarex.attendson.apiCallBacks;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
-public class Events implements Serializable {
+public class Events extends Event {
 
-    @SerializedName("id")
-    @Expose
-    private String id;
-    @SerializedName("title")
-    @Expose
-    private String title;
     @SerializedName("description")
     @Expose
     private String description;
-    @SerializedName("photo")
-    @Expose
-    private String photo;
-    @SerializedName("address")
-    @Expose
-    private String address;
     @SerializedName("contact")
     @Expose
     private String contact;
     @SerializedName("date_full")
     @Expose
     private String date_full;
-    @SerializedName("registration_end_date")
-    @Expose
-    private String registrationEndDate;
-    @SerializedName("quota")
-    @Expose
-    private int quota;
-    @SerializedName("total_applicants")
-    @Expose
-    private int totalApplicants;
-    @SerializedName("status")
-    @Expose
-    private String status;
     @SerializedName("is_interested")
     @Expose
     private Boolean isInterested;
@@ -54,44 +29,12 @@ public class Events implements Serializable {
     @Expose
     private ArrayList<EventDay> eventDays;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getDescription() {
         return description;
     }
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getPhoto() {
-        return photo;
-    }
-
-    public void setPhoto(String photo) {
-        this.photo = photo;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getContact() {
@@ -108,38 +51,6 @@ public class Events implements Serializable {
 
     public void setDate_full(String date_full) {
         this.date_full = date_full;
-    }
-
-    public String getRegistrationEndDate() {
-        return registrationEndDate;
-    }
-
-    public void setRegistrationEndDate(String registrationEndDate) {
-        this.registrationEndDate = registrationEndDate;
-    }
-
-    public int getQuota() {
-        return quota;
-    }
-
-    public void setQuota(int quota) {
-        this.quota = quota;
-    }
-
-    public int getTotalApplicants() {
-        return totalApplicants;
-    }
-
-    public void setTotalApplicants(int totalApplicants) {
-        this.totalApplicants = totalApplicants;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 
     public Boolean getIsInterested() {
