@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * against the back end at attendson.base_url (by default the stand-in on this machine, port 8080),
  * lets it run for attendson.seconds (10), then does what attendson.steps lists, comma-separated
  * view id names (a pager's id swipes to its next page, any other view is tapped), letting it run
- * again after each, and prints the screen it reached (the activity, its visible texts and any
+ * again after each (name=text types the text into that field), and prints the screen it reached (the activity, its visible texts and any
  * dialog) and saves it as target/screen.png. The device's data (its shared
  * preferences) is kept in target/device between starts, as a phone keeps it.
  */
@@ -69,13 +69,16 @@ public class Start {
             if (step.isEmpty()) {
                 continue;
             }
-            View view = find(activity.getWindow().getDecorView(), app.getResources().getIdentifier(step, "id", app.getPackageName()));
-            if (view instanceof ViewPager) {
+            String[] typed = step.split("=", 2);
+            View view = find(activity.getWindow().getDecorView(), app.getResources().getIdentifier(typed[0], "id", app.getPackageName()));
+            if (typed.length == 2) {
+                ((TextView) view).setText(typed[1]);
+            } else if (view instanceof ViewPager) {
                 ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1);
             } else {
                 view.performClick();
             }
-            activity = run(activity, 2);
+            activity = run(activity, typed.length == 2 ? 0 : 2);
         }
 
         System.out.println("Screen: " + activity.getClass().getSimpleName());

@@ -34,8 +34,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import torvarex.attendson.R;
-import torvarex.attendson.app.App;
 import torvarex.attendson.adapters.NavigationAdapter;
+import torvarex.attendson.app.App;
 import torvarex.attendson.utilities.Functions;
 
 import java.io.File;
