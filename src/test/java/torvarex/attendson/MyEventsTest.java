@@ -87,6 +87,22 @@ public class MyEventsTest extends AppTest {
     }
 
     @Test
+    public void aComingDayCountsItsDaysAndAPastOneIsFinished() throws Exception {
+        String token = Accounts.signedIn();
+        Accounts.call("POST", "api/event/3/apply", token, "plan_id", "31", "payment_method", "atm");
+        SelectEventDateActivity days = start(SelectEventDateActivity.class,
+                new android.content.Intent().putExtra("eventid", "3"));
+        RecyclerView list = laidOut(days.getWindow().getDecorView(), R.id.lvSelectEventDateList);
+        assertEquals("7日後", ((TextView) list.getChildAt(0).findViewById(R.id.txtEventState)).getText().toString());
+        assertEquals("8日後", ((TextView) list.getChildAt(1).findViewById(R.id.txtEventState)).getText().toString());
+
+        Accounts.call("POST", "api/event/1/apply", token, "plan_id", "1", "payment_method", "free");
+        days = start(SelectEventDateActivity.class, new android.content.Intent().putExtra("eventid", "1"));
+        list = laidOut(days.getWindow().getDecorView(), R.id.lvSelectEventDateList);
+        assertEquals("已完結", ((TextView) list.getChildAt(0).findViewById(R.id.txtEventState)).getText().toString());
+    }
+
+    @Test
     public void aVoteIsCheckedThenCountedInAPieChart() throws Exception {
         ParticipatedEventDetailActivity day = today();
         VoteFragment vote = tab(day, 2, VoteFragment.class);
