@@ -11,6 +11,7 @@ import com.estimote.sdk.BeaconManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import torvarex.attendson.activities.AppliedEventActivity;
 import torvarex.attendson.activities.AttendSonNotiActivity;
@@ -21,6 +22,7 @@ import torvarex.attendson.activities.ParticipatedEventDetailActivity;
 import torvarex.attendson.gcm.MyGcmIntentService;
 import torvarex.attendson.gcm.MyGcmListenerService;
 
+import java.util.List;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +68,27 @@ public class PushBeaconTest extends AppTest {
             Intent opens = push("{\"type\":\"notification\",\"notification_type\":\"" + kind[0] + "\"}");
             assertEquals(kind[1], opens.getComponent().getClassName());
         }
+    }
+
+    /** The newest shown alert with this message. */
+    private static android.app.AlertDialog shown(String message) {
+        List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i) instanceof android.app.AlertDialog
+                    && message.equals(String.valueOf(shadowOf((android.app.AlertDialog) dialogs.get(i)).getMessage()))) {
+                return (android.app.AlertDialog) dialogs.get(i);
+            }
+        }
+        throw new AssertionError("no dialog says " + message);
+    }
+
+    @Test
+    public void aReminderOpensItsDayWithTheReminderAndBluetoothAsksToTurnItOn() throws Exception {
+        Accounts.signedIn();
+        start(ParticipatedEventDetailActivity.class, push("{\"type\":\"reminder\",\"event_id\":\"1\",\"event_day_id\":\"12\"}"));
+        assertEquals("確定", shown("活動提醒").getButton(android.app.AlertDialog.BUTTON_POSITIVE).getText().toString());
+        start(ParticipatedEventDetailActivity.class, push("{\"type\":\"bluetooth\",\"event_id\":\"1\",\"event_day_id\":\"12\"}"));
+        assertEquals("開啟藍牙", shown("活動提醒").getButton(android.app.AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test
