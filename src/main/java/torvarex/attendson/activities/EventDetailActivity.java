@@ -319,8 +319,7 @@ public class EventDetailActivity extends AppCompatActivity implements  Navigatio
                     }
                 } else if (response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
                     Log.d("TAG", "event Detail Response" + new Gson().toJson(response.body()));
-                    // This is the whole Response object serialized to JSON, handed to
-                    // HomePageFragment as "data".
+                    // The answer's body serialized to JSON, handed to HomePageFragment as "data".
                     Data = new Gson().toJson(response.body());
                     // tmp_body must be set before the listener and setupViewPager run, because
                     // both read it. The pager is then rebuilt with one tab per event day.
