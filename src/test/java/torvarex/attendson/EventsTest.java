@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import torvarex.attendson.activities.AboutUsActivity;
 import torvarex.attendson.activities.EventDetailActivity;
@@ -21,6 +22,7 @@ import torvarex.attendson.activities.PaymentEventListActivity;
 import torvarex.attendson.activities.SelectTicketActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EventsTest extends AppTest {
@@ -86,6 +88,11 @@ public class EventsTest extends AppTest {
         waitFor(() -> pager.getAdapter().getCount() == 3);
         assertEquals("第一日", pager.getAdapter().getPageTitle(1));
         assertEquals("創新科技博覽", ((TextView) detail.findViewById(R.id.txtHeader)).getText().toString());
+
+        detail.findViewById(R.id.imgEventPic).performClick();
+        android.app.Dialog photo = ShadowDialog.getLatestDialog();
+        photo.findViewById(R.id.imgClose).performClick();
+        assertFalse(photo.isShowing());
     }
 
     @Test

@@ -74,6 +74,12 @@ public class MyEventsTest extends AppTest {
     @Test
     public void theDaysDataAndMaterialsOpen() throws Exception {
         ParticipatedEventDetailActivity day = today();
+        day.findViewById(R.id.imgEventPic).performClick();
+        android.widget.ImageView full = ShadowDialog.getLatestDialog().findViewById(R.id.fullimage);
+        int third = day.getWindowManager().getDefaultDisplay().getHeight() / 3;
+        assertEquals(torvarex.attendson.utilities.Functions.dp2px(day, third), full.getMaxHeight());
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
         DataFragment data = tab(day, 0, DataFragment.class);
         assertEquals("進行中", ((TextView) data.getView().findViewById(R.id.btnSubmit)).getText().toString());
 
