@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.stripe.android.Stripe;
 import com.stripe.android.TokenCallback;
 import com.stripe.android.model.Card;
@@ -24,8 +23,6 @@ import torvarex.attendson.app.App;
 import torvarex.attendson.interfaces.PaymentForm;
 import torvarex.attendson.interfaces.TokenList;
 import torvarex.attendson.utilities.Functions;
-
-import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -121,13 +118,8 @@ public class ChoosePaymentActivity extends AppCompatActivity implements PaymentF
                             startActivity(i);
                         } else if (response.code() == 401) {
                             Functions.checkTokenExpiredOrNot(ChoosePaymentActivity.this);
-                        } else if (response.errorBody() != null) {
-                            try {
-                                ApplyEventCallBack f = new Gson().fromJson(response.errorBody().string(), ApplyEventCallBack.class);
-                                Toast.makeText(ChoosePaymentActivity.this, f.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
+                        } else {
+                            Functions.showErrorMessage(ChoosePaymentActivity.this, response);
                         }
                     }
 

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Email;
@@ -22,7 +21,6 @@ import torvarex.attendson.apiCallBacks.SignOutCallBack;
 import torvarex.attendson.app.App;
 import torvarex.attendson.utilities.Functions;
 
-import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -82,13 +80,8 @@ public class ContactUsActivity extends AppCompatActivity implements Validator.Va
                 if (response.code() == 200 && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
                     Toast.makeText(ContactUsActivity.this, response.body().getMeta().getMessage(), Toast.LENGTH_SHORT).show();
                     finish();
-                } else if (response.errorBody() != null) {
-                    try {
-                        SignOutCallBack f = new Gson().fromJson(response.errorBody().string(), SignOutCallBack.class);
-                        Toast.makeText(ContactUsActivity.this, f.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                } else {
+                    Functions.showErrorMessage(ContactUsActivity.this, response);
                 }
             }
 

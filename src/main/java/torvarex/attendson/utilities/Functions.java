@@ -490,7 +490,7 @@ public class Functions {
     /**
      * Shows the meta message of an error answer's body.
      */
-    private static void showErrorMessage(Context c, Response<?> response) {
+    public static void showErrorMessage(Context c, Response<?> response) {
         if (response.errorBody() == null) {
             return;
         }
