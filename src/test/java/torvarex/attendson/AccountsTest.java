@@ -17,6 +17,7 @@ import torvarex.attendson.activities.HomePageActivity;
 import torvarex.attendson.activities.LoginActivity;
 import torvarex.attendson.activities.MainActivity;
 import torvarex.attendson.activities.MyProfileActivity;
+import torvarex.attendson.activities.PaymentEventListActivity;
 import torvarex.attendson.activities.RegisterActivity;
 import torvarex.attendson.activities.ResetPasswordActivity;
 import torvarex.attendson.activities.SMSCertification;
@@ -176,11 +177,16 @@ public class AccountsTest extends AppTest {
     @Test
     public void anExpiredSessionEndsAndAsksToSignInAgain() throws Exception {
         Accounts.signedIn();
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("attendson", Context.MODE_PRIVATE).edit()
-                .putString("token", "expired").commit();
-        MyProfileActivity profile = start(MyProfileActivity.class);
-        next(profile, LoginActivity.class);
-        assertTrue(Const.isGuest);
-        assertEquals("", Functions.getAccessToken(profile));
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(
+                HomePageActivity.class, PaymentEventListActivity.class, MyProfileActivity.class)) {
+            org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("attendson", Context.MODE_PRIVATE).edit()
+                    .putString("token", "expired").commit();
+            Const.isGuest = false;
+            Activity opened = start(screen);
+            next(opened, LoginActivity.class);
+            assertEquals("登入已過期，請重新登入", ShadowToast.getTextOfLatestToast());
+            assertTrue(Const.isGuest);
+            assertEquals("", Functions.getAccessToken(opened));
+        }
     }
 }

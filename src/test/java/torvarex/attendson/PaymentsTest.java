@@ -66,6 +66,18 @@ public class PaymentsTest extends AppTest {
                 .getAsJsonArray("applications").get(0).getAsJsonObject();
     }
 
+    /** From a payment's status, through the payment centre, to that payment's detail. */
+    private static PaymentEventDetailActivity fromCentre(PaymentStatusActivity status) {
+        status.findViewById(R.id.btnSubmit).performClick();
+        PaymentEventListActivity centre = next(status, PaymentEventListActivity.class);
+        RecyclerView list = centre.findViewById(R.id.lvPaymentEventList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(0).findViewById(R.id.rowView).performClick();
+        return next(centre, PaymentEventDetailActivity.class);
+    }
+
     @Test
     public void aFreeTicketPutsTheDaysInTheCalendarAndOpensThem() throws Exception {
         String token = Accounts.signedIn();
@@ -101,14 +113,7 @@ public class PaymentsTest extends AppTest {
         PaymentStatusActivity status = next(upload, PaymentStatusActivity.class);
         assertEquals("等待付款", ((TextView) status.findViewById(R.id.txtHeader)).getText().toString());
 
-        status.findViewById(R.id.btnSubmit).performClick();
-        PaymentEventListActivity centre = next(status, PaymentEventListActivity.class);
-        RecyclerView list = centre.findViewById(R.id.lvPaymentEventList);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        list.getChildAt(0).findViewById(R.id.rowView).performClick();
-        PaymentEventDetailActivity detail = next(centre, PaymentEventDetailActivity.class);
+        PaymentEventDetailActivity detail = fromCentre(status);
         assertEquals("等候付款", ((TextView) detail.findViewById(R.id.txtPaymentStatus)).getText().toString());
         detail.findViewById(R.id.btnUploadTranfer).performClick();
 
@@ -122,7 +127,10 @@ public class PaymentsTest extends AppTest {
         shadowOf(copy).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
         copy.findViewById(R.id.btnDetermine).performClick();
-        next(copy, PaymentStatusActivity.class);
+        RecyclerView history = fromCentre(next(copy, PaymentStatusActivity.class)).findViewById(R.id.lvPaymentEventDetailList);
+        history.measure(0, 0);
+        history.layout(0, 0, 1080, 4000);
+        assertEquals(2, history.getChildCount());
         JsonObject application = onlyApplication(token);
         assertFalse(application.get("allow_upload_transfer_copy").getAsBoolean());
         assertEquals(2, application.getAsJsonArray("histories").size());
