@@ -6,14 +6,22 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import torvarex.attendson.activities.DocumentViewerActivity;
@@ -66,6 +74,47 @@ public class MyEventsTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Signed in and checked in by the day's beacon, so the day counts as attended. */
+    private static ParticipatedEventDetailActivity attended() throws Exception {
+        ParticipatedEventDetailActivity first = today();
+        Accounts.call("POST", "api/participated/check_in", token(), "uuid", "B9407F30-F5F8-466E-AFF9-25556B57FE6D",
+                "major", "100", "minor", "1");
+        first.finish();
+        ParticipatedEventDetailActivity day = start(ParticipatedEventDetailActivity.class, first.getIntent());
+        ViewPager pager = day.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        return day;
+    }
+
+    /** The tab's own 提交, after the list: each voting row has a button of the same id. */
+    private static View ownSubmit(VoteFragment vote) {
+        return ((ViewGroup) vote.getView()).getChildAt(1);
+    }
+
+    private static String token() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("attendson", 0).getString("token", "");
+    }
+
+    private static void tick(View row, int option) {
+        ((CheckBox) ((ViewGroup) row.findViewById(R.id.llCheckbox)).getChildAt(option)).setChecked(true);
+    }
+
+    /** This user's answers as the back end stored them: the second day's votings, or the questionnaire. */
+    private static String answers(boolean questionnaire) {
+        try {
+            JsonObject event = Accounts.call("GET", "api/participated/1", token()).getAsJsonObject("data").getAsJsonObject("event");
+            JsonArray questions = questionnaire ? event.getAsJsonArray("questionnaires")
+                    : event.getAsJsonArray("event_days").get(1).getAsJsonObject().getAsJsonArray("votings");
+            JsonArray answered = new JsonArray();
+            for (JsonElement q : questions) {
+                answered.add(q.getAsJsonObject().get("answered"));
+            }
+            return answered.toString();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     private static String dialogMessage() {
         Dialog d = ShadowDialog.getLatestDialog();
         return shadowOf((AlertDialog) d).getMessage().toString();
@@ -112,8 +161,10 @@ public class MyEventsTest extends AppTest {
     public void aVoteIsCheckedThenCountedInAPieChart() throws Exception {
         ParticipatedEventDetailActivity day = today();
         VoteFragment vote = tab(day, 2, VoteFragment.class);
+        assertEquals(View.GONE, ownSubmit(vote).getVisibility());
         RecyclerView votes = laidOut(vote.getView(), R.id.lvVoteList);
         View single = votes.getChildAt(0);
+        View multiple = votes.getChildAt(1);
 
         single.findViewById(R.id.btnSubmitVote).performClick();
         assertEquals("請完成所有投票", dialogMessage());
@@ -125,40 +176,54 @@ public class MyEventsTest extends AppTest {
         assertEquals("請填寫其他選項", dialogMessage());
 
         ((RadioButton) options.getChildAt(1)).setChecked(true);
+        tick(multiple, 0);
+        tick(multiple, 3);
+        ((EditText) multiple.findViewById(R.id.etxtOtherOption)).setText("攝影");
         idle();
-        single.findViewById(R.id.btnSubmitVote).performClick();
+        multiple.findViewById(R.id.btnSubmitVote).performClick();
         waitFor(() -> "投票成功！".equals(dialogMessage()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> {
             RecyclerView list = vote.getView().findViewById(R.id.lvVoteList);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
             list.layout(0, 0, 1080, 20000);
-            PieChart chart = list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.chart1) : null;
+            View first = list.getLayoutManager().findViewByPosition(0);
+            PieChart chart = first != null ? first.findViewById(R.id.chart1) : null;
             return chart != null && chart.getVisibility() == View.VISIBLE && chart.getData() != null;
         });
-        PieChart chart = ((RecyclerView) vote.getView().findViewById(R.id.lvVoteList)).getChildAt(0).findViewById(R.id.chart1);
+        PieChart chart = ((RecyclerView) vote.getView().findViewById(R.id.lvVoteList)).getLayoutManager().findViewByPosition(0).findViewById(R.id.chart1);
         assertEquals(1, chart.getData().getDataSet().getEntries().size());
         assertEquals("機械人", chart.getData().getDataSet().getEntries().get(0).getLabel());
+        waitFor(() -> "[[2],[4,\"攝影\"]]".equals(answers(false)));
+    }
+
+    @Test
+    public void anAttendeeVotesEveryVotingWithTheTabsOwnButton() throws Exception {
+        VoteFragment vote = tab(attended(), 2, VoteFragment.class);
+        View submit = ownSubmit(vote);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        RecyclerView votes = laidOut(vote.getView(), R.id.lvVoteList);
+        ((RadioButton) ((RadioGroup) votes.getChildAt(0).findViewById(R.id.radioGroup)).getChildAt(1)).setChecked(true);
+        tick(votes.getChildAt(1), 1);
+        idle();
+        submit.performClick();
+        waitFor(() -> "投票成功！".equals(dialogMessage()));
+        assertEquals("[[2],[5]]", answers(false));
     }
 
     @Test
     public void anAttendeeAnswersTheQuestionnaireAndSeesItsResults() throws Exception {
-        ParticipatedEventDetailActivity first = today();
-        String token = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("attendson", 0).getString("token", "");
-        Accounts.call("POST", "api/participated/check_in", token, "uuid", "B9407F30-F5F8-466E-AFF9-25556B57FE6D",
-                "major", "100", "minor", "1");
-        first.finish();
-        ParticipatedEventDetailActivity day = start(ParticipatedEventDetailActivity.class, first.getIntent());
-        ViewPager pager = day.findViewById(R.id.viewpager);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
-        QuestionnaireFragment questionnaire = tab(day, 3, QuestionnaireFragment.class);
+        QuestionnaireFragment questionnaire = tab(attended(), 3, QuestionnaireFragment.class);
         View submit = questionnaire.getView().findViewById(R.id.btnSubmitVote);
         assertEquals(View.VISIBLE, submit.getVisibility());
         RecyclerView questions = laidOut(questionnaire.getView(), R.id.lvQuestionList);
         ((RadioButton) ((RadioGroup) questions.getChildAt(0).findViewById(R.id.radioGroup)).getChildAt(0)).setChecked(true);
-        ((android.widget.CheckBox) ((android.view.ViewGroup) questions.getChildAt(1).findViewById(R.id.llCheckbox)).getChildAt(1)).setChecked(true);
+        tick(questions.getChildAt(1), 0);
+        tick(questions.getChildAt(1), 2);
+        ((EditText) questions.getChildAt(1).findViewById(R.id.etxtOtherOption)).setText("報紙");
         idle();
         submit.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && "多謝你完成問卷！".equals(dialogMessage()));
+        assertEquals("[[7],[10,\"報紙\"]]", answers(true));
     }
 }

@@ -135,8 +135,8 @@ public class QuestionAdapter extends RecyclerView.Adapter implements OnChartValu
             } else if (questionnaireDetail.getType().equalsIgnoreCase("multiple")) {
                 addCheckBox(questionnaireDetail, viewHolder);
             }
-            // Every edit replaces this question's stored answer with the text alone, dropping any
-            // checked option ids in multiple mode.
+            // Every edit replaces this question's "other" answer with the typed text, keeping the
+            // checked option ids in multiple mode; a single-choice question keeps the text alone.
             viewHolder.etxtOtherOption.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -149,6 +149,14 @@ public class QuestionAdapter extends RecyclerView.Adapter implements OnChartValu
                 @Override
                 public void afterTextChanged(Editable editable) {
                     ArrayList<Object> answers = new ArrayList<>();
+                    ArrayList<Object> chosen = selectedAnswers.get(questionnaireDetail.getId());
+                    if (chosen != null && !questionnaireDetail.getType().equalsIgnoreCase("single")) {
+                        for (Object answer : chosen) {
+                            if (!(answer instanceof String)) {
+                                answers.add(answer);
+                            }
+                        }
+                    }
                     answers.add(viewHolder.etxtOtherOption.getText().toString());
                     selectedAnswers.put(questionnaireDetail.getId(), answers);
                 }

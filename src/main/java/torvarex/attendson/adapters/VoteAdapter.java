@@ -156,9 +156,8 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
                 addCheckBox(votingDetail,viewHolder);
             }
 
-            // Every edit replaces this voting's answers with a one-element list holding only the
-            // typed text. For "multiple" votings this drops the checked options until a checkbox
-            // changes again.
+            // Every edit replaces this voting's "other" answer with the typed text. The checked
+            // options of a "multiple" voting stay; a "single" one keeps the text alone.
             viewHolder.etxtOtherOption.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -171,6 +170,14 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
                 @Override
                 public void afterTextChanged(Editable editable) {
                     ArrayList<Object> answers = new ArrayList<>();
+                    ArrayList<Object> chosen = selectedAnswers.get(votingDetail.getId());
+                    if (chosen != null && !votingDetail.getType().equalsIgnoreCase("single")) {
+                        for (Object answer : chosen) {
+                            if (!(answer instanceof String)) {
+                                answers.add(answer);
+                            }
+                        }
+                    }
                     answers.add(viewHolder.etxtOtherOption.getText().toString());
                     selectedAnswers.put(votingDetail.getId(), answers);
                 }
@@ -186,10 +193,8 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
                     Functions.showAlertDialog(context,"提醒","請完成所有投票","確定",R.drawable.ic_imge_report,null);
                     return;
                 }
-                // The loop runs exactly once. It submits only the first entry of the SparseArray,
-                // which keeps keys in ascending order, so it is the answered voting with the
-                // lowest id, whichever row's button was pressed.
-                for (int i= 0; i < 1; i++) {
+                // Every answered voting is submitted, the pressed row's among them.
+                for (int i= 0; i < getSelectedAnswers().size(); i++) {
                     // Keys are only ever put from bound votings, so this lookup finds a match.
                     ParticipatedDetailVoting votingDetail = getVotingDetailById(getSelectedAnswers().keyAt(i));
                     ArrayList<Object> selectedOption = getSelectedAnswers().valueAt(i);

@@ -157,7 +157,7 @@ public class VoteFragment extends Fragment implements VoteAdapter.voteSubmit{
 
     /**
      * Checks every voting and builds a JSON array with one {"id", "option"} object per voting. The
-     * first failed check shows an alert and stops. The finished array is only logged.
+     * first failed check shows an alert and stops. The finished array is sent in one request.
      */
     @OnClick(R.id.btnSubmitVote)
     public void showDialog() {
@@ -233,6 +233,7 @@ public class VoteFragment extends Fragment implements VoteAdapter.voteSubmit{
             }
         }
         Log.d("Vote", jArray.toString());
+        voteAdapter.SubmitVote(jArray.toString(), voteSubmitListner);
     }
 
     /**
