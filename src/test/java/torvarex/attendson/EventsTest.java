@@ -60,6 +60,8 @@ public class EventsTest extends AppTest {
         HomePageActivity home = home();
         ((EditText) home.findViewById(R.id.etxtSearch)).setText("攝影");
         waitFor(() -> list(home).getAdapter().getItemCount() == 1);
+        ((EditText) home.findViewById(R.id.etxtSearch)).setText("滑雪");
+        waitFor(() -> list(home).getAdapter().getItemCount() == 0);
         ((EditText) home.findViewById(R.id.etxtSearch)).setText("");
         waitFor(() -> list(home).getAdapter().getItemCount() == 5);
     }

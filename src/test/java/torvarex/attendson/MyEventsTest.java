@@ -137,7 +137,7 @@ public class MyEventsTest extends AppTest {
         assertEquals(2, materials.getAdapter().getItemCount());
         materials.getChildAt(1).findViewById(R.id.rowView).performClick();
         DocumentViewerActivity viewer = next(day, DocumentViewerActivity.class);
-        assertEquals("https://backend.example/materials/map.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fbackend.example%2Fmaterials%2Fmap.pdf",
                 shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 

@@ -1,5 +1,6 @@
 package torvarex.attendson.activities;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -11,7 +12,8 @@ import android.widget.TextView;
 import torvarex.attendson.R;
 
 /**
- * Shows the material whose address the "doc" extra gives.
+ * Shows the material whose address the "doc" extra gives, through a document viewer page: a
+ * WebView shows no PDF by itself.
  */
 public class DocumentViewerActivity extends AppCompatActivity {
 
@@ -30,6 +32,6 @@ public class DocumentViewerActivity extends AppCompatActivity {
         WebView webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("doc"));
+        webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(getIntent().getStringExtra("doc")));
     }
 }

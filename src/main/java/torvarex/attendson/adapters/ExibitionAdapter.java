@@ -147,9 +147,9 @@ public class ExibitionAdapter extends RecyclerView.Adapter implements Filterable
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults results) {
-                // Only a non-empty result replaces the displayed list. A search matching nothing,
-                // or a null source, leaves the current rows on screen.
-                if (results != null && results.count > 0) {
+                // Every result replaces the displayed list, so a search matching nothing shows no
+                // rows. Only a null source leaves the current rows on screen.
+                if (results != null && results.values != null) {
                     // values is either the static source list itself or a newly built list of
                     // matches.
                     eventArrayList = (ArrayList<Event>) results.values;
