@@ -2,8 +2,11 @@ package torvarex.attendson;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.estimote.sdk.Beacon;
 import com.estimote.sdk.BeaconManager;
@@ -20,12 +23,12 @@ import torvarex.attendson.activities.InterestedEventActivity;
 import torvarex.attendson.activities.MainActivity;
 import torvarex.attendson.activities.ParticipatedEventDetailActivity;
 import torvarex.attendson.gcm.MyGcmIntentService;
-import torvarex.attendson.gcm.MyGcmListenerService;
 
 import java.util.List;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PushBeaconTest extends AppTest {
@@ -34,14 +37,29 @@ public class PushBeaconTest extends AppTest {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    /** GCM's message broadcast to the app, as a device gets it. */
+    private static void message(String json) {
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .addCategory("torvarex.attendson").putExtra("from", "sender").putExtra("message", "活動提醒")
+                .putExtra("data", json), null);
+        idle();
+    }
+
     /**
-     * Hands the listener service one message, as GCM does, taps its notification and returns what
-     * that opened.
+     * Broadcasts one message, runs the service that GCM's receiver handed it to by its action, as
+     * the device would, taps its notification and returns what that opened.
      */
+    @SuppressWarnings("unchecked")
     private static Intent push(String json) throws Exception {
-        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("from", "sender").putExtra("message", "活動提醒").putExtra("data", json);
-        Robolectric.buildService(MyGcmListenerService.class, message).create().startCommand(0, 1);
+        message(json);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            ResolveInfo service = started.getComponent() == null ? app.getPackageManager().resolveService(started, 0) : null;
+            if (service != null) {
+                Robolectric.buildService((Class<Service>) Class.forName(service.serviceInfo.name), started).create().startCommand(0, 1);
+            }
+        }
         Notification n = shadowOf(notifications()).getNotification(0);
         if (n == null) {
             return null;
@@ -99,11 +117,12 @@ public class PushBeaconTest extends AppTest {
 
     @Test
     public void theReceiverHandsTheMessageToTheIntentService() {
-        RuntimeEnvironment.getApplication().sendOrderedBroadcast(
-                new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("torvarex.attendson"), null);
-        idle();
-        assertEquals(MyGcmIntentService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        message("{}");
+        boolean handed = false;
+        for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            handed |= started.getComponent() != null && MyGcmIntentService.class.getName().equals(started.getComponent().getClassName());
+        }
+        assertTrue(handed);
     }
 
     @Test
