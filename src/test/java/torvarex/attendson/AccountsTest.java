@@ -123,6 +123,7 @@ public class AccountsTest extends AppTest {
     @Test
     public void aKnownFacebookIdSignsInAndANewOneCompletesSignUp() throws Exception {
         MainActivity main = start(MainActivity.class);
+        assertEquals("Facebook 登入", ((android.widget.TextView) main.findViewById(R.id.imgFbLogin)).getText().toString());
         main.findViewById(R.id.imgFbLogin).performClick();
         Intent facebook = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(facebook, Activity.RESULT_OK, FacebookPlays.loginResult("fb-777"));

@@ -1,8 +1,8 @@
 package torvarex.attendson;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,10 +73,12 @@ public class EventsTest extends AppTest {
         home.findViewById(R.id.imgMenu).performClick();
         ListView nav = home.findViewById(R.id.lvNav);
         Class<?>[] screens = {HomePageActivity.class, MyProfileActivity.class, AboutUsActivity.class,
-                HasParticipatedEventListActivity.class, PaymentEventListActivity.class, NotificationActivity.class};
+                HasParticipatedEventListActivity.class, PaymentEventListActivity.class, NotificationActivity.class,
+                LatestEventActivity.class};
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home page started before: the permission request
         }
+        assertEquals(screens.length, nav.getAdapter().getCount());
         for (int i = 0; i < screens.length; i++) {
             nav.getAdapter().getView(i, null, nav).findViewById(R.id.rowView).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -123,9 +125,15 @@ public class EventsTest extends AppTest {
     }
 
     @Test
-    public void latestEventsListsWhatTheHomePageLoaded() {
-        home();
-        LatestEventActivity latest = start(LatestEventActivity.class, new Intent());
+    public void latestEventsOpenFromTheDrawerWithWhatTheHomePageLoaded() throws Exception {
+        Accounts.signedIn();
+        HomePageActivity home = home();
+        home.findViewById(R.id.imgMenu).performClick();
+        ListView nav = home.findViewById(R.id.lvNav);
+        View row = nav.getAdapter().getView(6, null, nav);
+        assertEquals("最新活動", ((TextView) row.findViewById(R.id.txtItem)).getText().toString());
+        row.findViewById(R.id.rowView).performClick();
+        LatestEventActivity latest = next(home, LatestEventActivity.class);
         assertEquals(5, ((RecyclerView) latest.findViewById(R.id.lvLatestEventList)).getAdapter().getItemCount());
     }
 }

@@ -41,6 +41,7 @@ public class NotificationsProfileTest extends AppTest {
         waitFor(() -> "多謝你的支持".equals(text(kinds.getChildAt(0), R.id.txtDesc))
                 && "你已報名「創新科技博覽」".equals(text(kinds.getChildAt(1), R.id.txtDesc))
                 && "你已登記「額滿音樂會」的有位提早通知".equals(text(kinds.getChildAt(2), R.id.txtDesc)));
+        assertEquals("AttendSon 公告", text(kinds.getChildAt(0), R.id.txtTitle));
 
         Class<?>[] lists = {AttendSonNotiActivity.class, AppliedEventActivity.class, InterestedEventActivity.class};
         for (int i = 0; i < 3; i++) {

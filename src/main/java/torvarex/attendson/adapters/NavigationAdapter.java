@@ -18,6 +18,7 @@ import torvarex.attendson.R;
 import torvarex.attendson.activities.AboutUsActivity;
 import torvarex.attendson.activities.HasParticipatedEventListActivity;
 import torvarex.attendson.activities.HomePageActivity;
+import torvarex.attendson.activities.LatestEventActivity;
 import torvarex.attendson.activities.MyProfileActivity;
 import torvarex.attendson.activities.NotificationActivity;
 import torvarex.attendson.activities.PaymentEventListActivity;
@@ -43,7 +44,7 @@ public class NavigationAdapter extends BaseAdapter {
      * Needs at least as many entries as nav_item, in the same order. getCount() uses the label
      * array's length, and getView indexes both arrays with it.
      */
-    int[] nav_icon = {R.drawable.ic_home, R.drawable.ic_profile, R.drawable.ic_about_us, R.drawable.ic_has_participated, R.drawable.ic_payment, R.drawable.ic_notification};
+    int[] nav_icon = {R.drawable.ic_home, R.drawable.ic_profile, R.drawable.ic_about_us, R.drawable.ic_has_participated, R.drawable.ic_payment, R.drawable.ic_notification, R.drawable.ic_latest_event};
 
     @Override
     public int getCount() {
@@ -90,7 +91,7 @@ public class NavigationAdapter extends BaseAdapter {
         holder.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Indices 0 to 5 open screens in the same order as the labels. Any other index
+                // Indices 0 to 6 open screens in the same order as the labels. Any other index
                 // opens nothing. c must be an Activity for the cast below.
                 // overridePendingTransition(0, 0) turns off the switch animation.
                 switch (i) {
@@ -127,6 +128,12 @@ public class NavigationAdapter extends BaseAdapter {
                     case 5:
                         Intent noti_event = new Intent(c, NotificationActivity.class);
                         c.startActivity(noti_event);
+                        ((Activity) c).overridePendingTransition(0, 0);
+                        break;
+
+                    case 6:
+                        Intent latest_event = new Intent(c, LatestEventActivity.class);
+                        c.startActivity(latest_event);
                         ((Activity) c).overridePendingTransition(0, 0);
                         break;
                 }
