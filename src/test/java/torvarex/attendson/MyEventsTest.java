@@ -32,6 +32,7 @@ import torvarex.attendson.fragments.DataFragment;
 import torvarex.attendson.fragments.LectureFragment;
 import torvarex.attendson.fragments.QuestionnaireFragment;
 import torvarex.attendson.fragments.VoteFragment;
+import torvarex.attendson.utilities.Functions;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,7 @@ public class MyEventsTest extends AppTest {
     /** Signed in and checked in by the day's beacon, so the day counts as attended. */
     private static ParticipatedEventDetailActivity attended() throws Exception {
         ParticipatedEventDetailActivity first = today();
-        Accounts.call("POST", "api/participated/check_in", token(), "uuid", "B9407F30-F5F8-466E-AFF9-25556B57FE6D",
+        Accounts.call("POST", "api/participated/check_in", Functions.getAccessToken(RuntimeEnvironment.getApplication()), "uuid", "B9407F30-F5F8-466E-AFF9-25556B57FE6D",
                 "major", "100", "minor", "1");
         first.finish();
         ParticipatedEventDetailActivity day = start(ParticipatedEventDetailActivity.class, first.getIntent());
@@ -91,10 +92,6 @@ public class MyEventsTest extends AppTest {
         return ((ViewGroup) vote.getView()).getChildAt(1);
     }
 
-    private static String token() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("attendson", 0).getString("token", "");
-    }
-
     private static void tick(View row, int option) {
         ((CheckBox) ((ViewGroup) row.findViewById(R.id.llCheckbox)).getChildAt(option)).setChecked(true);
     }
@@ -102,7 +99,7 @@ public class MyEventsTest extends AppTest {
     /** This user's answers as the back end stored them: the second day's votings, or the questionnaire. */
     private static String answers(boolean questionnaire) {
         try {
-            JsonObject event = Accounts.call("GET", "api/participated/1", token()).getAsJsonObject("data").getAsJsonObject("event");
+            JsonObject event = Accounts.call("GET", "api/participated/1", Functions.getAccessToken(RuntimeEnvironment.getApplication())).getAsJsonObject("data").getAsJsonObject("event");
             JsonArray questions = questionnaire ? event.getAsJsonArray("questionnaires")
                     : event.getAsJsonArray("event_days").get(1).getAsJsonObject().getAsJsonArray("votings");
             JsonArray answered = new JsonArray();
@@ -126,7 +123,7 @@ public class MyEventsTest extends AppTest {
         day.findViewById(R.id.imgEventPic).performClick();
         android.widget.ImageView full = ShadowDialog.getLatestDialog().findViewById(R.id.fullimage);
         int third = day.getWindowManager().getDefaultDisplay().getHeight() / 3;
-        assertEquals(torvarex.attendson.utilities.Functions.dp2px(day, third), full.getMaxHeight());
+        assertEquals(Functions.dp2px(day, third), full.getMaxHeight());
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         DataFragment data = tab(day, 0, DataFragment.class);

@@ -23,6 +23,7 @@ import torvarex.attendson.activities.InterestedEventActivity;
 import torvarex.attendson.activities.MainActivity;
 import torvarex.attendson.activities.ParticipatedEventDetailActivity;
 import torvarex.attendson.gcm.MyGcmIntentService;
+import torvarex.attendson.utilities.Functions;
 
 import java.util.List;
 import java.util.UUID;
@@ -128,7 +129,7 @@ public class PushBeaconTest extends AppTest {
     @Test
     public void enteringABeaconsRegionChecksASignedInUserIn() throws Exception {
         Accounts.signedIn();
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("attendson", 0).getString("token", "");
+        String token = Functions.getAccessToken(RuntimeEnvironment.getApplication());
         Accounts.call("POST", "api/event/1/apply", token, "plan_id", "1", "payment_method", "free");
         String mobile = RuntimeEnvironment.getApplication().getSharedPreferences("attendson", 0).getString("user-mobile", "");
         start(HomePageActivity.class);
