@@ -80,6 +80,30 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
+    public void anErrorAnswerOtherThan400LeavesEachFormOpen() throws Exception {
+        backEndAnswersNotFound();
+        LoginActivity login = signInWith("91234567", "pw");
+        waitForDialogToClose();
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        SMSCertification sms = start(SMSCertification.class);
+        type(sms, R.id.txtSmsCode, "123456");
+        sms.findViewById(R.id.btnDetermine).performClick();
+        waitForDialogToClose();
+        assertNull(shadowOf(sms).getNextStartedActivity());
+
+        FirstFBLoginActivity first = start(FirstFBLoginActivity.class, new Intent().putExtra("fb_id", "fb-1"));
+        type(first, R.id.txtName, "王志強");
+        type(first, R.id.txtBDate, "03-4-1988");
+        type(first, R.id.txtGender, "男");
+        type(first, R.id.txtPhoneno, "65554445");
+        type(first, R.id.txtEmail, "wong2@example.com");
+        first.findViewById(R.id.btnLogin).performClick();
+        waitForDialogToClose();
+        assertNull(shadowOf(first).getNextStartedActivity());
+    }
+
+    @Test
     public void signUpWithTheSmsCodeOpensTheHomePage() {
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.txtRegister).performClick();

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import torvarex.attendson.activities.EventDetailActivity;
+import torvarex.attendson.app.App;
 import torvarex.attendson.utilities.Const;
 
 import java.lang.reflect.Field;
@@ -54,6 +56,7 @@ public abstract class AppTest {
     public void playDevice() throws Exception {
         // A fresh start of the app: what the last test left in static state goes.
         Const.isGuest = true;
+        EventDetailActivity.tmp_body = null;
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
@@ -64,6 +67,16 @@ public abstract class AppTest {
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         FacebookSdk.setExecutor(Runnable::run);
         ShadowGeocoder.setIsPresent(false);
+    }
+
+    /** From now on the app asks where the back end has no such calls, so each answer is a 404. */
+    public static void backEndAnswersNotFound() {
+        App.retrofit = App.retrofit.newBuilder().baseUrl(System.getProperty("attendson.base_url") + "moved/").build();
+    }
+
+    /** Waits until the app's latest dialog, its progress dialog, has closed. */
+    public static void waitForDialogToClose() {
+        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Lets the main looper run what is due, as between two taps. */

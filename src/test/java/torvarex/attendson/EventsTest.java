@@ -1,9 +1,11 @@
 package torvarex.attendson;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import torvarex.attendson.activities.SelectTicketActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EventsTest extends AppTest {
@@ -50,8 +53,7 @@ public class EventsTest extends AppTest {
             }
         }
         EventDetailActivity detail = next(home, EventDetailActivity.class);
-        waitFor(() -> EventDetailActivity.tmp_body != null
-                && title.equals(EventDetailActivity.tmp_body.getEventDetailData().getEvents().getTitle()));
+        waitFor(() -> title.equals(((TextView) detail.findViewById(R.id.txtHeader)).getText().toString()));
         return detail;
     }
 
@@ -83,6 +85,41 @@ public class EventsTest extends AppTest {
             nav.getAdapter().getView(i, null, nav).findViewById(R.id.rowView).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aRecycledRowShowsNoPictureButItsOwn() {
+        HomePageActivity home = home();
+        RecyclerView list = list(home);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        RecyclerView.ViewHolder other = adapter.onCreateViewHolder(list, 0);
+        ImageView picture = row.itemView.findViewById(R.id.imgEventPic);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(other, 0);
+        waitFor(() -> ((ImageView) other.itemView.findViewById(R.id.imgEventPic)).getDrawable() != null);
+        HomePageActivity.eventArrayList.get(1).setPhoto("");
+        adapter.onBindViewHolder(row, 1);
+        assertNull(picture.getDrawable());
+
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(other, 2);
+        waitFor(() -> ((ImageView) other.itemView.findViewById(R.id.imgEventPic)).getDrawable() != null);
+        idle();
+        assertNull(picture.getDrawable());
+    }
+
+    @Test
+    public void aDetailAnsweredWithAnErrorStaysEmptyAndApplyWaitsForIt() throws Exception {
+        Accounts.signedIn();
+        backEndAnswersNotFound();
+        EventDetailActivity detail = start(EventDetailActivity.class, new Intent().putExtra("id", "1"));
+        waitForDialogToClose();
+        assertEquals("", ((TextView) detail.findViewById(R.id.txtHeader)).getText().toString());
+        detail.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btnSubmit).performClick();
+        idle();
+        assertFalse(detail.isFinishing());
     }
 
     @Test

@@ -21,13 +21,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import torvarex.attendson.activities.DocumentViewerActivity;
 import torvarex.attendson.activities.HasParticipatedEventListActivity;
 import torvarex.attendson.activities.ParticipatedEventDetailActivity;
 import torvarex.attendson.activities.SelectEventDateActivity;
+import torvarex.attendson.adapters.QuestionAdapter;
+import torvarex.attendson.adapters.VoteAdapter;
 import torvarex.attendson.fragments.DataFragment;
 import torvarex.attendson.fragments.LectureFragment;
 import torvarex.attendson.fragments.QuestionnaireFragment;
@@ -35,6 +39,7 @@ import torvarex.attendson.fragments.VoteFragment;
 import torvarex.attendson.utilities.Functions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyEventsTest extends AppTest {
@@ -123,7 +128,7 @@ public class MyEventsTest extends AppTest {
         day.findViewById(R.id.imgEventPic).performClick();
         android.widget.ImageView full = ShadowDialog.getLatestDialog().findViewById(R.id.fullimage);
         int third = day.getWindowManager().getDefaultDisplay().getHeight() / 3;
-        assertEquals(Functions.dp2px(day, third), full.getMaxHeight());
+        assertEquals(third, full.getMaxHeight());
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         DataFragment data = tab(day, 0, DataFragment.class);
@@ -136,6 +141,71 @@ public class MyEventsTest extends AppTest {
         DocumentViewerActivity viewer = next(day, DocumentViewerActivity.class);
         assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fbackend.example%2Fmaterials%2Fmap.pdf",
                 shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** The same tab made again where its own load answers with an error, as a fresh page would be. */
+    private static Fragment again(ParticipatedEventDetailActivity day, Fragment tab) throws Exception {
+        Fragment fresh = tab.getClass().getDeclaredConstructor().newInstance();
+        fresh.setArguments(tab.getArguments());
+        backEndAnswersNotFound();
+        day.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fresh).commitNow();
+        waitForDialogToClose();
+        return fresh;
+    }
+
+    @Test
+    public void theDaysScreensStayOnAnErrorAnswerAndLeavingClosesTheirDialog() throws Exception {
+        ParticipatedEventDetailActivity first = attended();
+        View voteSubmit = ownSubmit((VoteFragment) again(first, tab(first, 2, VoteFragment.class)));
+        assertEquals(View.VISIBLE, voteSubmit.getVisibility());
+        voteSubmit.performClick();
+        View answersSubmit = again(first, tab(first, 3, QuestionnaireFragment.class)).getView().findViewById(R.id.btnSubmitVote);
+        assertEquals(View.VISIBLE, answersSubmit.getVisibility());
+        answersSubmit.performClick();
+
+        ParticipatedEventDetailActivity day = start(ParticipatedEventDetailActivity.class, first.getIntent());
+        waitForDialogToClose();
+        assertFalse(day.isFinishing());
+
+        ActivityController<SelectEventDateActivity> days = Robolectric.buildActivity(SelectEventDateActivity.class,
+                new android.content.Intent().putExtra("eventid", "1")).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        days.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnQuestionOptionsAndAnswers() throws Exception {
+        ParticipatedEventDetailActivity first = today();
+        Accounts.call("POST", "api/participated/1/12/vote", Functions.getAccessToken(RuntimeEnvironment.getApplication()),
+                "result", "{\"id\":101,\"option\":2}");
+        first.finish();
+        ParticipatedEventDetailActivity day = start(ParticipatedEventDetailActivity.class, first.getIntent());
+        ViewPager pager = day.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        RecyclerView votes = laidOut(tab(day, 2, VoteFragment.class).getView(), R.id.lvVoteList);
+        VoteAdapter voteAdapter = (VoteAdapter) votes.getAdapter();
+        RecyclerView.ViewHolder row = voteAdapter.onCreateViewHolder(votes, 0);
+        voteAdapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.chart1).getVisibility());
+        voteAdapter.onBindViewHolder(row, 1);
+        voteAdapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.chart1).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.btnSubmitVote).getVisibility());
+        assertEquals(4, ((ViewGroup) row.itemView.findViewById(R.id.llCheckbox)).getChildCount());
+
+        RecyclerView questions = laidOut(tab(day, 3, QuestionnaireFragment.class).getView(), R.id.lvQuestionList);
+        QuestionAdapter questionAdapter = (QuestionAdapter) questions.getAdapter();
+        row = questionAdapter.onCreateViewHolder(questions, 0);
+        questionAdapter.onBindViewHolder(row, 0);
+        questionAdapter.onBindViewHolder(row, 1);
+        assertEquals(0, ((RadioGroup) row.itemView.findViewById(R.id.radioGroup)).getChildCount());
+        assertEquals(3, ((ViewGroup) row.itemView.findViewById(R.id.llCheckbox)).getChildCount());
+        tick(row.itemView, 0);
+        tick(row.itemView, 2);
+        ((EditText) row.itemView.findViewById(R.id.etxtOtherOption)).setText("報紙");
+        assertEquals(1, questionAdapter.getSelectedAnswers().size());
+        assertEquals("[10, 報紙]", questionAdapter.getSelectedAnswers().get(202).toString());
     }
 
     @Test
@@ -159,6 +229,11 @@ public class MyEventsTest extends AppTest {
         ParticipatedEventDetailActivity day = today();
         VoteFragment vote = tab(day, 2, VoteFragment.class);
         assertEquals(View.GONE, ownSubmit(vote).getVisibility());
+        ParticipatedEventDetailActivity dayOne = start(ParticipatedEventDetailActivity.class,
+                new android.content.Intent(day.getIntent()).putExtra("eventday", 0).putExtra("eventdayid", "11"));
+        ViewPager pagesOfDayOne = dayOne.findViewById(R.id.viewpager);
+        waitFor(() -> pagesOfDayOne.getAdapter() != null && pagesOfDayOne.getAdapter().getCount() == 3);
+        tab(dayOne, 2, VoteFragment.class);
         RecyclerView votes = laidOut(vote.getView(), R.id.lvVoteList);
         View single = votes.getChildAt(0);
         View multiple = votes.getChildAt(1);

@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.app.DatePickerDialog;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import torvarex.attendson.activities.AboutUsActivity;
@@ -93,6 +96,8 @@ public class NotificationsProfileTest extends AppTest {
         idle();
         profile.findViewById(R.id.btnChangeInfo).performClick();
         waitFor(() -> "name 不可留空".equals(ShadowToast.getTextOfLatestToast()));
+        profile.findViewById(R.id.txtBDate).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
 
         profile = start(MyProfileActivity.class);
         EditText again = profile.findViewById(R.id.txtName);
@@ -102,12 +107,35 @@ public class NotificationsProfileTest extends AppTest {
         ((EditText) profile.findViewById(R.id.txtBDate)).setText("02-3-1991");
         ((EditText) profile.findViewById(R.id.txtGender)).setText("女");
         ((EditText) profile.findViewById(R.id.txtEmail)).setText("siu@example.com");
+        ((EditText) profile.findViewById(R.id.txtPass)).setText("newpass");
+        ((EditText) profile.findViewById(R.id.txtConPass)).setText("newpas");
+        idle();
+        profile.findViewById(R.id.btnChangeInfo).performClick();
+        assertEquals("請再次輸入密碼", String.valueOf(((EditText) profile.findViewById(R.id.txtConPass)).getError()));
+        ((EditText) profile.findViewById(R.id.txtConPass)).setText("newpass");
         idle();
         profile.findViewById(R.id.btnChangeInfo).performClick();
         MyProfileActivity saved = profile;
         waitFor(() -> "更改資料".equals(((TextView) saved.findViewById(R.id.btnChangeInfo)).getText().toString()));
         assertEquals("陳小文", again.getText().toString());
         assertEquals("女", ((EditText) profile.findViewById(R.id.txtGender)).getText().toString());
+        String mobile = ((EditText) profile.findViewById(R.id.txtPhoneno)).getText().toString();
+        assertEquals("RESP_OKAY", Accounts.call("POST", "api/auth/sign_in", null, "mobile", mobile, "password", "newpass")
+                .getAsJsonObject("meta").get("code").getAsString());
+    }
+
+    @Test
+    public void theListsStayOpenOnAnErrorAnswer() throws Exception {
+        Accounts.signedIn();
+        backEndAnswersNotFound();
+        InterestedEventActivity interested = start(InterestedEventActivity.class);
+        waitForDialogToClose();
+        assertTrue(!interested.isFinishing());
+        NotificationActivity notifications = start(NotificationActivity.class);
+        RecyclerView kinds = laidOut(notifications.findViewById(R.id.lvNotificationList), 4000);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("", text(kinds.getChildAt(1), R.id.txtDesc));
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.CalendarContract;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import torvarex.attendson.activities.PaymentStatusActivity;
 import torvarex.attendson.activities.SelectEventDateActivity;
 import torvarex.attendson.activities.SelectTicketActivity;
 import torvarex.attendson.activities.UploadTransferActivity;
+import torvarex.attendson.apiCallBacks.EventDay;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,6 +99,38 @@ public class PaymentsTest extends AppTest {
         assertEquals(millis(-1, 17, 30), (long) first.getAsLong(CalendarContract.Events.DTEND));
     }
 
+    private static List<ShadowContentResolver.InsertStatement> calendar() {
+        return shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
+    }
+
+    @Test
+    public void aDayWithoutSetTimesGoesInTheCalendarAsTheWholeDay() throws Exception {
+        Accounts.signedIn();
+        EventDetailActivity detail = EventsTest.detail(EventsTest.home(), "創新科技博覽");
+        List<EventDay> days = EventDetailActivity.tmp_body.getEventDetailData().getEvents().getEventDays();
+        days.get(0).setStartTime("");
+        days.get(1).setEndTime("");
+        detail.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btnSubmit).performClick();
+        SelectTicketActivity tickets = next(detail, SelectTicketActivity.class);
+        tickets.findViewById(R.id.btnNext).performClick();
+        next(tickets, SelectEventDateActivity.class);
+        ContentValues first = calendar().get(0).getContentValues();
+        ContentValues second = calendar().get(1).getContentValues();
+        assertEquals(millis(-1, 0, 0), (long) first.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(millis(-1, 17, 30), (long) first.getAsLong(CalendarContract.Events.DTEND));
+        assertEquals(millis(0, 0, 0), (long) second.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(millis(0, 23, 59), (long) second.getAsLong(CalendarContract.Events.DTEND));
+    }
+
+    @Test
+    public void thePaymentCentreStaysOpenOnAnErrorAnswer() throws Exception {
+        Accounts.signedIn();
+        backEndAnswersNotFound();
+        PaymentEventListActivity centre = start(PaymentEventListActivity.class);
+        waitForDialogToClose();
+        assertFalse(centre.isFinishing());
+    }
+
     @Test
     public void aTransferPaidLaterIsUploadedFromThePaymentCentre() throws Exception {
         String token = Accounts.signedIn();
@@ -113,11 +148,21 @@ public class PaymentsTest extends AppTest {
         PaymentStatusActivity status = next(upload, PaymentStatusActivity.class);
         assertEquals("等待付款", ((TextView) status.findViewById(R.id.txtHeader)).getText().toString());
 
+        EventDetailActivity.tmp_body.getEventDetailData().getEvents().getEventDays().get(0).setStartTime("");
         PaymentEventDetailActivity detail = fromCentre(status);
+        assertEquals(2, calendar().size());
+        assertEquals(millis(-1, 0, 0), (long) calendar().get(0).getContentValues().getAsLong(CalendarContract.Events.DTSTART));
         assertEquals("等候付款", ((TextView) detail.findViewById(R.id.txtPaymentStatus)).getText().toString());
         detail.findViewById(R.id.btnUploadTranfer).performClick();
 
         UploadTransferActivity copy = next(detail, UploadTransferActivity.class);
+        copy.findViewById(R.id.imgReceipt).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(copy).getNextStartedActivityForResult().intent;
+        shadowOf(copy).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos.cloud/image/7")));
+        idle();
+        copy.findViewById(R.id.btnDetermine).performClick();
+        assertEquals("請上傳入數紙", ShadowToast.getTextOfLatestToast());
         copy.findViewById(R.id.imgReceipt).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent camera = shadowOf(copy).getNextStartedActivityForResult().intent;
@@ -131,6 +176,12 @@ public class PaymentsTest extends AppTest {
         history.measure(0, 0);
         history.layout(0, 0, 1080, 4000);
         assertEquals(2, history.getChildCount());
+        RecyclerView.ViewHolder row = history.getAdapter().onCreateViewHolder(history, 0);
+        history.getAdapter().onBindViewHolder(row, 1);
+        history.getAdapter().onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.orangeDot).getVisibility());
+        history.getAdapter().onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.dot).getVisibility());
         JsonObject application = onlyApplication(token);
         assertFalse(application.get("allow_upload_transfer_copy").getAsBoolean());
         assertEquals(2, application.getAsJsonArray("histories").size());

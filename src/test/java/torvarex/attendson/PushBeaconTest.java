@@ -46,12 +46,9 @@ public class PushBeaconTest extends AppTest {
         idle();
     }
 
-    /**
-     * Broadcasts one message, runs the service that GCM's receiver handed it to by its action, as
-     * the device would, taps its notification and returns what that opened.
-     */
+    /** Broadcasts one message and runs the service that GCM's receiver handed it to by its action, as the device would. */
     @SuppressWarnings("unchecked")
-    private static Intent push(String json) throws Exception {
+    private static void deliver(String json) throws Exception {
         message(json);
         Application app = RuntimeEnvironment.getApplication();
         Intent started;
@@ -61,6 +58,11 @@ public class PushBeaconTest extends AppTest {
                 Robolectric.buildService((Class<Service>) Class.forName(service.serviceInfo.name), started).create().startCommand(0, 1);
             }
         }
+    }
+
+    /** Delivers one message, taps its notification and returns what that opened. */
+    private static Intent push(String json) throws Exception {
+        deliver(json);
         Notification n = shadowOf(notifications()).getNotification(0);
         if (n == null) {
             return null;
@@ -87,6 +89,13 @@ public class PushBeaconTest extends AppTest {
             Intent opens = push("{\"type\":\"notification\",\"notification_type\":\"" + kind[0] + "\"}");
             assertEquals(kind[1], opens.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void anUnknownTypeOpensTheAppAndAnUntappedReminderGivesWayToTheNext() throws Exception {
+        assertEquals(MainActivity.class.getName(), push("{\"type\":\"promotion\"}").getComponent().getClassName());
+        deliver("{\"type\":\"reminder\",\"event_id\":\"1\",\"event_day_id\":\"12\"}");
+        assertEquals("3", push("{\"type\":\"reminder\",\"event_id\":\"3\",\"event_day_id\":\"31\"}").getStringExtra("eventid"));
     }
 
     /** The newest shown alert with this message. */

@@ -157,6 +157,13 @@ public class EventDetailActivity extends AppCompatActivity implements  Navigatio
         Access_Token = Functions.getAccessToken(this);
     }
 
+    /** The screen on top takes the interest changes again when it comes back. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        InterestUnInterestEvent.getInstance().setInterestUnInterestEventListener(this);
+    }
+
     public void setResponseListener(OnResponseReceived onResponseReceived) {
         Log.d("TAG", "RECEIVE" + onResponseReceived);
         this.onResponseReceived = onResponseReceived;
@@ -288,10 +295,10 @@ public class EventDetailActivity extends AppCompatActivity implements  Navigatio
         // getPrefData must therefore run before this call.
         if (Const.isGuest) {
             Log.d("TAG", "getEventDetail: guest");
-            getEventDetailCallBack = api.getEventDetail("api/event/"+eventID, "");
+            getEventDetailCallBack = api.getEventDetail("api/event/"+EventId, "");
         } else {
             Log.d("TAG", "getEventDetail: Verified user");
-            getEventDetailCallBack = api.getEventDetail("api/event/"+eventID, Access_Token);
+            getEventDetailCallBack = api.getEventDetail("api/event/"+EventId, Access_Token);
         }
 
         getEventDetailCallBack.enqueue(new retrofit2.Callback<EventDetailCallBack>() {
@@ -317,7 +324,7 @@ public class EventDetailActivity extends AppCompatActivity implements  Navigatio
                             e.printStackTrace();
                         }
                     }
-                } else if (response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
+                } else if (response.body() != null && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
                     Log.d("TAG", "event Detail Response" + new Gson().toJson(response.body()));
                     // The answer's body serialized to JSON, handed to HomePageFragment as "data".
                     Data = new Gson().toJson(response.body());

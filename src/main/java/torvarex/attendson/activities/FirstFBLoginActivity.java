@@ -194,7 +194,7 @@ public class FirstFBLoginActivity extends AppCompatActivity implements Validator
                 } else {
                     // The token and user details are stored before the SMS verification step
                     // begins.
-                    if (response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
+                    if (response.body() != null && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
                         setTokenInPref(response.body());
                         Functions.sendSMSVeriCode(FirstFBLoginActivity.this, "fbLogin");
 

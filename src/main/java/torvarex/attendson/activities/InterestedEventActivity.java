@@ -135,7 +135,7 @@ public class InterestedEventActivity extends AppCompatActivity {
                   e.printStackTrace();
                 }
               }
-            } else if (response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
+            } else if (response.body() != null && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
               ArrayList<Notification> notificationArrayList =
                   (ArrayList<Notification>) response.body().getMyNotificationData().getNotifications();
 

@@ -143,7 +143,7 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
                 } else {
                     // Meta codes other than RESP_OKAY leave the user on this screen with no
                     // message.
-                    if (response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
+                    if (response.body() != null && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
                         Log.d("TAG", "Login successful");
                         // The token has to be stored first, because isUserVerified reads it back
                         // through Functions.getAccessToken.

@@ -215,16 +215,18 @@ public class MyProfileActivity extends AppCompatActivity implements Validator.Va
 
     /**
      * The button label doubles as the mode flag. "更改資料" means view mode, so a tap opens the form;
-     * any other label submits it. The literal here must match the one set in showNormalMode.
+     * any other label submits it, once the new password and its confirmation match. The literal
+     * here must match the one set in showNormalMode.
      */
     @OnClick(R.id.btnChangeInfo)
     public void changeInfo() {
         if (btnChangeInfo.getText().equals("更改資料")) {
             showUpdateMode();
             editMode = true;
+        } else if (!etxtPass.getText().toString().equals(etxtConPass.getText().toString())) {
+            etxtConPass.setError("請再次輸入密碼");
         } else {
             btnChangeInfo.setText("確定");
-            editMode = false;
             updateProfile();
         }
     }
@@ -264,6 +266,7 @@ public class MyProfileActivity extends AppCompatActivity implements Validator.Va
      * editMode instead.
      */
     public void showNormalMode() {
+        editMode = false;
         etxtName.setEnabled(false);
         etxtPhone.setEnabled(false);
         etxtEmail.setEnabled(false);
@@ -359,7 +362,7 @@ public class MyProfileActivity extends AppCompatActivity implements Validator.Va
         } else if (txtGender.getText().toString().equalsIgnoreCase("男")) {
             gender = "male";
         }
-        Call<MyProfileCallBack> getMyProfileCallBack = api.updateMyProfile(Access_Token, etxtName.getText().toString(), etxtBDate.getText().toString(), gender, etxtEmail.getText().toString());
+        Call<MyProfileCallBack> getMyProfileCallBack = api.updateMyProfile(Access_Token, etxtName.getText().toString(), etxtBDate.getText().toString(), gender, etxtEmail.getText().toString(), etxtPass.getText().toString());
         getMyProfileCallBack.enqueue(new retrofit2.Callback<MyProfileCallBack>() {
             @Override
             public void onResponse(Call<MyProfileCallBack> call, Response<MyProfileCallBack> response) {

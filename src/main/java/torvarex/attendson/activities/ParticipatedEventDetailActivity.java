@@ -258,7 +258,7 @@ public class ParticipatedEventDetailActivity extends AppCompatActivity implement
                         e.printStackTrace();
                     }
                 } else {
-                    if (response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
+                    if (response.body() != null && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
                         Log.d("TAG", "event Detail Response" + new Gson().toJson(response.body()));
                         // Stored before setupViewPager, which reads tmp_body.
                         tmp_body=response.body();
@@ -395,12 +395,12 @@ public class ParticipatedEventDetailActivity extends AppCompatActivity implement
         Display mDisplay = getWindowManager().getDefaultDisplay();
         int width = mDisplay.getWidth();
         int height = mDisplay.getHeight();
-        // Example: a display 1920 high gives 640. That value goes through Functions.dp2px before
-        // being used as the image's maximum height and the close area's minimum height.
+        // Example: a display 1920 pixels high gives 640, already in pixels, as the image's maximum
+        // height and the close area's minimum height.
         int imageHeight = (int) height / 3;
-        image.setMaxHeight(Functions.dp2px(this, imageHeight));
+        image.setMaxHeight(imageHeight);
         LinearLayout layClose = (LinearLayout) layout.findViewById(R.id.layClose);
-        layClose.setMinimumHeight(Functions.dp2px(this, imageHeight));
+        layClose.setMinimumHeight(imageHeight);
         ImageView imageClose = (ImageView) layout.findViewById(R.id.imgClose);
         // Reuses the drawable already on screen, so nothing is downloaded again. Before the photo
         // has loaded, the dialog shows whatever imgEventPic holds.

@@ -156,7 +156,7 @@ public class PaymentEventListActivity extends AppCompatActivity implements Navig
                     }
                 } else {
                     // Any code other than RESP_OKAY leaves the list as it was.
-                    if (response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
+                    if (response.body() != null && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
                         applicationArrayList = response.body().getMyApplicationData().getApplications();
                         paymentEventListAdapter = new PaymentEventListAdapter(PaymentEventListActivity.this, applicationArrayList);
                         // The layout manager and adapter are set only once data arrives. Until

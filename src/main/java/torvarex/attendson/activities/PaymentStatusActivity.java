@@ -120,7 +120,7 @@ public class PaymentStatusActivity extends AppCompatActivity implements Navigati
             e.printStackTrace();
         }
         // Any result other than "payment-center" opens the participated event list.
-        if (result.equalsIgnoreCase("payment-center")) {
+        if ("payment-center".equalsIgnoreCase(result)) {
             Intent i = new Intent(this, PaymentEventListActivity.class);
             startActivity(i);
             // finish() removes this screen, so pressing back on the next screen does not return
@@ -183,8 +183,9 @@ public class PaymentStatusActivity extends AppCompatActivity implements Navigati
                 enDate = sdf.parse(EventDetailActivity.tmp_body.getEventDetailData().getEvents().getEventDays().get(i).getDate());
                 Log.d("TAG", "onResponse: st " + sdf.format(stDate));
                 Log.d("TAG", "onResponse: et " + sdf.format(enDate));
-                // An empty start or end time keeps the parts split from the previous day. On the
-                // first day that leaves the empty initial array.
+                // An empty start or end time leaves the whole day: 00:00 to 23:59.
+                s_time = new String[]{"0", "0"};
+                e_time = new String[]{"23", "59"};
                 if (!EventDetailActivity.tmp_body.getEventDetailData().getEvents().getEventDays().get(i).getStartTime().equals("")) {
                     s_time = EventDetailActivity.tmp_body.getEventDetailData().getEvents().getEventDays().get(i).getStartTime().split(":");
                 }

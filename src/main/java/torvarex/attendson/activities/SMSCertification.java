@@ -107,7 +107,7 @@ public class SMSCertification extends AppCompatActivity implements Validator.Val
                 else {
                     // Only a RESP_OKAY meta code, compared ignoring case, stores the profile and
                     // opens the home page. Any other code leaves the user on this screen.
-                    if (response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY"))
+                    if (response.body() != null && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY"))
                     {
                         // The profile is saved before the home page starts, so the stored values
                         // are already in place when it opens.

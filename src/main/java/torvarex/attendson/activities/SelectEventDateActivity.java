@@ -63,6 +63,8 @@ public class SelectEventDateActivity extends AppCompatActivity implements Naviga
     String Access_Token;
     String eventID;
     ArrayList<ParticipatedDetailEventday> participatedDetailEventdayArrayList;
+    ProgressDialog progressDialog;
+    Call<ParticipatedEventDetailCallBack> getEventDetailCallBack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +89,16 @@ public class SelectEventDateActivity extends AppCompatActivity implements Naviga
         getIntentData();
     }
 
+
+    /** A request still running when the screen goes is cancelled, and its dialog closed. */
+    @Override
+    protected void onDestroy() {
+        if (getEventDetailCallBack != null) {
+            getEventDetailCallBack.cancel();
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @OnClick(R.id.imgBack)
     public void goBack(){
@@ -132,10 +144,10 @@ public class SelectEventDateActivity extends AppCompatActivity implements Naviga
 
 
     public void getParticipatedEventDetail(){
-        final ProgressDialog progressDialog=Functions.showProgressDialog(this);
+        progressDialog=Functions.showProgressDialog(this);
         API api = App.retrofit.create(API.class);
 
-        Call<ParticipatedEventDetailCallBack> getEventDetailCallBack=api.getParticipatedEventDetail(eventID,Access_Token);
+        getEventDetailCallBack=api.getParticipatedEventDetail(eventID,Access_Token);
         getEventDetailCallBack.enqueue(new Callback<ParticipatedEventDetailCallBack>() {
             @Override
             public void onResponse(Call<ParticipatedEventDetailCallBack> call, Response<ParticipatedEventDetailCallBack> response) {

@@ -278,7 +278,9 @@ public class SelectTicketActivity extends AppCompatActivity implements Navigatio
                 Log.d("TAG", "onResponse: st " + sdf.format(stDate));
                 Log.d("TAG", "onResponse: et " + sdf.format(enDate));
 
-                // An empty start or end time keeps the array split for the previous day.
+                // An empty start or end time leaves the whole day: 00:00 to 23:59.
+                s_time = new String[]{"0", "0"};
+                e_time = new String[]{"23", "59"};
                 if (!eventDetailCallBack.getEventDetailData().getEvents().getEventDays().get(i).getStartTime().equals("")) {
                     s_time = eventDetailCallBack.getEventDetailData().getEvents().getEventDays().get(i).getStartTime().split(":");
                 }

@@ -204,12 +204,18 @@ public class UploadTransferActivity extends AppCompatActivity implements Navigat
                 // The gallery Uri is turned into a file path through the DATA column, because
                 // decoding, EXIF reading and the upload all work from a File.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                // An image with no local file (no cursor, no row or no path) is left unchosen.
                 Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
-                destination = new File(picturePath);
+                if (cursor != null && cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    String picturePath = cursor.getString(columnIndex);
+                    if (picturePath != null) {
+                        destination = new File(picturePath);
+                    }
+                }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
 

@@ -63,13 +63,19 @@ public class AppliedEventAdapter extends RecyclerView.Adapter {
 
         Functions.setStatus(c, notificationArrayList.get(position).getEvent().getStatus(), viewHolder.txtEventState);
 
-        // The photo is fetched only when its URL is non-empty; otherwise imgEventPic is left as it
-        // is. getPhoto() must not be null, because equalsIgnoreCase is called on it.
+        // The row's earlier picture is cleared, and a load is fetched only when the URL is
+        // non-empty; it is shown only if the row still shows that photo when it arrives.
+        // getPhoto() must not be null, because equalsIgnoreCase is called on it.
+        final String photo = notificationArrayList.get(position).getEvent().getPhoto();
+        viewHolder.imgEventPic.setImageDrawable(null);
+        viewHolder.imgEventPic.setTag(photo);
         if (!notificationArrayList.get(position).getEvent().getPhoto().equalsIgnoreCase(""))
             Ion.with(c).load(notificationArrayList.get(position).getEvent().getPhoto()).asBitmap().setCallback(new FutureCallback<Bitmap>() {
                 @Override
                 public void onCompleted(Exception e, Bitmap bitmap) {
-                    viewHolder.imgEventPic.setImageBitmap(bitmap);
+                    if (photo.equals(viewHolder.imgEventPic.getTag())) {
+                        viewHolder.imgEventPic.setImageBitmap(bitmap);
+                    }
                 }
             });
 

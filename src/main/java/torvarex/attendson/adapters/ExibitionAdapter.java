@@ -75,11 +75,18 @@ public class ExibitionAdapter extends RecyclerView.Adapter implements Filterable
 
         Functions.setStatus(c, eventArrayList.get(position).getStatus(), viewHolder.txtEventState);
 
+        // The row's earlier picture is cleared; a load is shown only if the row still shows that
+        // photo when it arrives.
+        final String photo = eventArrayList.get(position).getPhoto();
+        viewHolder.imgEventPic.setImageDrawable(null);
+        viewHolder.imgEventPic.setTag(photo);
         if (!eventArrayList.get(position).getPhoto().equalsIgnoreCase(""))
             Ion.with(c).load(eventArrayList.get(position).getPhoto()).asBitmap().setCallback(new FutureCallback<Bitmap>() {
                 @Override
                 public void onCompleted(Exception e, Bitmap bitmap) {
-                    viewHolder.imgEventPic.setImageBitmap(bitmap);
+                    if (photo.equals(viewHolder.imgEventPic.getTag())) {
+                        viewHolder.imgEventPic.setImageBitmap(bitmap);
+                    }
                 }
             });
 
@@ -125,9 +132,9 @@ public class ExibitionAdapter extends RecyclerView.Adapter implements Filterable
                             String title = c.getTitle().toUpperCase();
                             String stime = c.getStartTime().toUpperCase();
                             String etime = c.getEndTime().toUpperCase();
-                            String date = c.getDate().toString();
-                            String location = c.getAddress().toString();
-                            String cost = c.getPrice().toString();
+                            String date = c.getDate().toUpperCase();
+                            String location = c.getAddress().toUpperCase();
+                            String cost = c.getPrice().toUpperCase();
 
 
                             String searchText = charSequence.toString().toUpperCase();

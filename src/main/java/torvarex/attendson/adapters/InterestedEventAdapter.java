@@ -64,13 +64,18 @@ public class InterestedEventAdapter extends RecyclerView.Adapter {
 
         Functions.setStatus(c, notificationArrayList.get(position).getEvent().getStatus(), viewHolder.txtEventState);
 
-        // getPhoto() must be non-null for equalsIgnoreCase. An empty URL skips loading, leaving
-        // imgEventPic unchanged.
+        // getPhoto() must be non-null for equalsIgnoreCase. The row's earlier picture is cleared;
+        // a load is shown only if the row still shows that photo.
+        final String photo = notificationArrayList.get(position).getEvent().getPhoto();
+        viewHolder.imgEventPic.setImageDrawable(null);
+        viewHolder.imgEventPic.setTag(photo);
         if (!notificationArrayList.get(position).getEvent().getPhoto().equalsIgnoreCase(""))
             Ion.with(c).load(notificationArrayList.get(position).getEvent().getPhoto()).asBitmap().setCallback(new FutureCallback<Bitmap>() {
                 @Override
                 public void onCompleted(Exception e, Bitmap bitmap) {
-                    viewHolder.imgEventPic.setImageBitmap(bitmap);
+                    if (photo.equals(viewHolder.imgEventPic.getTag())) {
+                        viewHolder.imgEventPic.setImageBitmap(bitmap);
+                    }
                 }
             });
 

@@ -128,8 +128,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 Call<MyNotificationCallBack> getMyApplicationCallBack = api.myNotificationList(Access_Token, type, 1, 1);
                 MyNotificationCallBack myNotificationCallBack = getMyApplicationCallBack.execute().body();
 
-                // Only IOException is caught. Returning null makes onPostExecute leave the row
-                // blank.
+                // An error answer has no body. It, like an IOException, returns null, which makes
+                // onPostExecute leave the row blank.
+                if (myNotificationCallBack == null) {
+                    return null;
+                }
                 return (ArrayList<Notification>) myNotificationCallBack.getMyNotificationData().getNotifications();
             } catch (IOException e) {
                 e.printStackTrace();

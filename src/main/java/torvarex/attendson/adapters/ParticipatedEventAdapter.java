@@ -65,13 +65,18 @@ public class ParticipatedEventAdapter extends RecyclerView.Adapter {
         // Functions.setStatus fills txtEventState from the event status.
         Functions.setStatus(c, participatedEventArrayList.get(position).getEvent().getStatus(), itemHolder.txtEventState);
 
-        // getPhoto() must not be null, since equalsIgnoreCase is called on it. With an empty
-        // string no load starts and the ImageView keeps whatever bitmap it already had.
+        // getPhoto() must not be null, since equalsIgnoreCase is called on it. The row's earlier
+        // picture is cleared; a load is shown only if the row still shows that photo.
+        final String photo = participatedEventArrayList.get(position).getEvent().getPhoto();
+        itemHolder.imgEventPic.setImageDrawable(null);
+        itemHolder.imgEventPic.setTag(photo);
         if (!participatedEventArrayList.get(position).getEvent().getPhoto().equalsIgnoreCase("")) {
             Ion.with(c).load(participatedEventArrayList.get(position).getEvent().getPhoto()).asBitmap().setCallback(new FutureCallback<Bitmap>() {
                 @Override
                 public void onCompleted(Exception e, Bitmap result) {
-                    itemHolder.imgEventPic.setImageBitmap(result);
+                    if (photo.equals(itemHolder.imgEventPic.getTag())) {
+                        itemHolder.imgEventPic.setImageBitmap(result);
+                    }
                 }
             });
         }

@@ -46,17 +46,20 @@ public class PaymentEventDetailAdapter extends RecyclerView.Adapter {
         // ms.
         itemHolder.txtTimeStamp.setText(Functions.getDate(historyArrayList.get(position).getTimestamp() * 1000L, "dd/MM/yyyy hh:mm a"));
 
-        // Position 0 hides dot and keeps orangeDot. Every other row hides orangeDot and has its
-        // line margins set to zero. Neither branch makes the other view visible again.
+        // Position 0 shows orangeDot and its line indented by 48dp, as the layout has it. Every
+        // other row shows dot and has its line margins set to zero. A recycled row gets each
+        // view back.
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemHolder.line.getLayoutParams();
         if (position == 0) {
             itemHolder.dot.setVisibility(View.GONE);
+            itemHolder.orangeDot.setVisibility(View.VISIBLE);
+            lp.setMargins(Functions.dp2px(c, 48), 0, 0, 0);
         } else {
             itemHolder.orangeDot.setVisibility(View.GONE);
-
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemHolder.line.getLayoutParams();
+            itemHolder.dot.setVisibility(View.VISIBLE);
             lp.setMargins(0, 0, 0, 0);
-            itemHolder.line.setLayoutParams(lp);
         }
+        itemHolder.line.setLayoutParams(lp);
     }
 
     @Override

@@ -87,13 +87,18 @@ public class PaymentEventListAdapter extends RecyclerView.Adapter {
         itemHolder.txtPlanName.setText(applicationArrayList.get(position).getPlan().getName());
         itemHolder.txtPrice.setText("$ " + applicationArrayList.get(position).getPlan().getPrice());
 
-        // getPhoto() must not be null. An empty string skips the load and leaves the current
-        // bitmap.
+        // getPhoto() must not be null. The row's earlier picture is cleared; a load is shown only
+        // if the row still shows that photo.
+        final String photo = applicationArrayList.get(position).getEvent().getPhoto();
+        itemHolder.imgEventPic.setImageDrawable(null);
+        itemHolder.imgEventPic.setTag(photo);
         if (!applicationArrayList.get(position).getEvent().getPhoto().equalsIgnoreCase("")) {
             Ion.with(c).load(applicationArrayList.get(position).getEvent().getPhoto()).asBitmap().setCallback(new FutureCallback<Bitmap>() {
                 @Override
                 public void onCompleted(Exception e, Bitmap result) {
-                    itemHolder.imgEventPic.setImageBitmap(result);
+                    if (photo.equals(itemHolder.imgEventPic.getTag())) {
+                        itemHolder.imgEventPic.setImageBitmap(result);
+                    }
                 }
             });
         }

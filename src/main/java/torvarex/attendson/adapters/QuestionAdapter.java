@@ -92,6 +92,18 @@ public class QuestionAdapter extends RecyclerView.Adapter implements OnChartValu
         final ParticipatedDetailQuestionnaire questionnaireDetail = questionnaireArrayList.get(position);
         viewHolder.txtTitle.setText(questionnaireDetail.getTitle());
         viewHolder.txtDesc.setText(questionnaireDetail.getDescription());
+        // A recycled row first drops what its last question left: option views, the "other"
+        // watcher and text, and the shown groups, back to the layout's start.
+        viewHolder.etxtOtherOption.removeTextChangedListener(viewHolder.otherWatcher);
+        viewHolder.etxtOtherOption.setText("");
+        viewHolder.radioGroup.setOnCheckedChangeListener(null);
+        viewHolder.radioGroup.clearCheck();
+        viewHolder.radioGroup.removeAllViews();
+        viewHolder.llCheckbox.removeAllViews();
+        viewHolder.pieChart.setVisibility(View.GONE);
+        viewHolder.radioGroup.setVisibility(View.GONE);
+        viewHolder.llCheckbox.setVisibility(View.GONE);
+        viewHolder.etxtOtherOption.setVisibility(View.GONE);
         // isSubmitVote is read by the same position, so it must be at least as long as the
         // questionnaire list.
         if (isSubmitVote.get(position)) {
@@ -137,7 +149,7 @@ public class QuestionAdapter extends RecyclerView.Adapter implements OnChartValu
             }
             // Every edit replaces this question's "other" answer with the typed text, keeping the
             // checked option ids in multiple mode; a single-choice question keeps the text alone.
-            viewHolder.etxtOtherOption.addTextChangedListener(new TextWatcher() {
+            viewHolder.etxtOtherOption.addTextChangedListener(viewHolder.otherWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -297,6 +309,7 @@ public class QuestionAdapter extends RecyclerView.Adapter implements OnChartValu
         EditText etxtOtherOption;
         LinearLayout llCheckbox;
         RadioGroup radioGroup;
+        TextWatcher otherWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -377,11 +390,10 @@ public class QuestionAdapter extends RecyclerView.Adapter implements OnChartValu
         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
 
         for (int i = 0; i < result_s.size(); i++) {
-            // The division is integer before the cast. For example, 1 of 3 votes gives 100 / 3 =
-            // 33, so slices are whole percents and may sum below 100.
-            float data_Count = (float) ((result_s.get(i).getCount() * 100) / total_count);
-            // Options whose share truncates to zero get no slice; for example, 1 of 200 votes
-            // gives 0.
+            // The division is done in float: 1 of 3 votes gives 33.3, and 1 of 200 keeps its
+            // slice. With no votes at all every share is 0.
+            float data_Count = total_count == 0 ? 0 : (result_s.get(i).getCount() * 100f) / total_count;
+            // Options with no votes get no slice.
             if (data_Count != 0.0) {
                 entries.add(new PieEntry(data_Count, result_s.get(i).getOption()));
             }

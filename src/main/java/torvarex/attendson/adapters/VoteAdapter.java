@@ -108,6 +108,19 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
         final ParticipatedDetailVoting votingDetail = votingArrayList.get(position);
         viewHolder.txtTitle.setText(votingDetail.getTitle());
         viewHolder.txtDesc.setText(votingDetail.getDescription());
+        // A recycled row first drops what its last voting left: option views, the "other"
+        // watcher and text, and the shown groups, back to the layout's start.
+        viewHolder.etxtOtherOption.removeTextChangedListener(viewHolder.otherWatcher);
+        viewHolder.etxtOtherOption.setText("");
+        viewHolder.radioGroup.setOnCheckedChangeListener(null);
+        viewHolder.radioGroup.clearCheck();
+        viewHolder.radioGroup.removeAllViews();
+        viewHolder.llCheckbox.removeAllViews();
+        viewHolder.pieChart.setVisibility(View.GONE);
+        viewHolder.radioGroup.setVisibility(View.GONE);
+        viewHolder.llCheckbox.setVisibility(View.GONE);
+        viewHolder.etxtOtherOption.setVisibility(View.GONE);
+        viewHolder.btnSubmitVote.setVisibility(View.VISIBLE);
 
         // isSubmitVote is read by position, so it must have at least as many entries as
         // votingArrayList.
@@ -158,7 +171,7 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
 
             // Every edit replaces this voting's "other" answer with the typed text. The checked
             // options of a "multiple" voting stay; a "single" one keeps the text alone.
-            viewHolder.etxtOtherOption.addTextChangedListener(new TextWatcher() {
+            viewHolder.etxtOtherOption.addTextChangedListener(viewHolder.otherWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -434,11 +447,10 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
 
             if(result_s.get(i).getCount() >0) {
                 float data_Count=0;
-                // The division is done in int before widening to float, so parts are truncated.
-                // Counts 1 and 2 of 3 give 33 and 66. A count of 1 out of 101 gives 0 and is
-                // dropped by the next check. Zero counts are skipped before this line, so a total
-                // of 0 is never divided by.
-                data_Count = (result_s.get(i).getCount()*100)/total_count;
+                // The division is done in float, so counts 1 and 2 of 3 give 33.3 and 66.7, and a
+                // count of 1 out of 101 keeps its slice. Zero counts are skipped before this line,
+                // so a total of 0 is never divided by.
+                data_Count = (result_s.get(i).getCount()*100f)/total_count;
                 if(data_Count != 0.0) {
                     entries.add(new PieEntry( (float)data_Count, result_s.get(i).getOption()));
                 }
@@ -476,9 +488,9 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
 
         final ProgressDialog progressDialog = Functions.showProgressDialog(context);
         final API api = App.retrofit.create(API.class);
-        // Event and day ids are taken from VoteFragment's static fields, so they must be set
-        // before a vote is submitted.
-        Call<SubmitVoteCallBack> getInterestEventCallBack = api.submitVote(Access_Token, VoteFragment.eventID,VoteFragment.eventDayID,obj);
+        // Event and day ids are those of the VoteFragment that listens for the submit.
+        VoteFragment fragment = (VoteFragment) voteSubmitListener;
+        Call<SubmitVoteCallBack> getInterestEventCallBack = api.submitVote(Access_Token, fragment.eventID,fragment.eventDayID,obj);
         getInterestEventCallBack.enqueue(new Callback<SubmitVoteCallBack>() {
             @Override
             public void onResponse(Call<SubmitVoteCallBack> call, Response<SubmitVoteCallBack> response) {
@@ -557,6 +569,7 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
         LinearLayout llCheckbox;
         RadioGroup radioGroup;
         Button btnSubmitVote;
+        TextWatcher otherWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -52,7 +52,7 @@ public interface API {
     Call<InterestAEventCallBack> unInterestAEvent(@Path("eventid") String eventId,
                                                   @Header("X-USER-TOKEN") String authKey);
 
-    @POST("api/event")
+    @POST
     Call<InterestAEventCallBack> intrestAnEvent(@Url String url);
 
 
@@ -174,7 +174,8 @@ public interface API {
                                             @Field("name") String name,
                                             @Field("birthday") String birthday,
                                             @Field("gender") String gender,
-                                            @Field("email") String email);
+                                            @Field("email") String email,
+                                            @Field("password") String password);
     //end..edit my profle...
 
     //start...check in data.readd

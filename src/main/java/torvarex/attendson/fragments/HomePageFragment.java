@@ -278,9 +278,9 @@ public class HomePageFragment extends Fragment {
         if(Const.isGuest){
             Intent i=new Intent(getActivity(), LoginSignUpRemindActivity.class);
             startActivity(i);
-        }else{
+        }else if(EventDetailActivity.tmp_body!=null){
             // Status and counts are read again from tmp_body at click time, not taken from what
-            // SetupData showed.
+            // SetupData showed. Before the detail has arrived the tap does nothing.
             if(EventDetailActivity.tmp_body.getEventDetailData().getEvents().getStatus().equalsIgnoreCase("full")&&EventDetailActivity.tmp_body.getEventDetailData().getEvents().getQuota()==EventDetailActivity.tmp_body.getEventDetailData().getEvents().getTotalApplicants()){
                 Functions.InterestAEvent(getActivity(),Access_Token,Eventid);
             }else if(EventDetailActivity.tmp_body.getEventDetailData().getEvents().getStatus().equalsIgnoreCase("interested")&&EventDetailActivity.tmp_body.getEventDetailData().getEvents().getIsInterested()){

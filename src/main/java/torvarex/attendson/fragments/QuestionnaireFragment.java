@@ -141,6 +141,10 @@ public class QuestionnaireFragment extends Fragment {
      */
     @OnClick(R.id.btnSubmitVote)
     public void showDialog() {
+        // Until the questionnaire has loaded there is nothing to submit.
+        if (questionAdapter == null) {
+            return;
+        }
         //Validation of voting answer
         SparseArray<ArrayList<Object>> answers = questionAdapter.getSelectedAnswers();
         // Answers are keyed by question id, so a complete form has exactly one key per question.
@@ -425,7 +429,7 @@ public class QuestionnaireFragment extends Fragment {
                         }
 
                         // isVoted keeps its load-time value, so after a submit the adapter is
-                        // built with it until the alert's button sets questionAdapter.isVoted.
+                        // built with it until the alert's button sets isVoted.
                         questionAdapter = new QuestionAdapter(getContext(), questionnaireArrayList, isVoted, isSubmitVote);
                         lvQuestionList.setHasFixedSize(true);
                         lvQuestionList.setAdapter(questionAdapter);
@@ -438,10 +442,10 @@ public class QuestionnaireFragment extends Fragment {
                             Functions.showAlertDialog(getActivity(), "提醒", "" + response.body().getParticipatedEventDetailData().getEvent().getQuestionnaire(), "確定", R.drawable.ic_imge_report, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // Only pressing the alert button marks the adapter as voted
-                                    // and hides the submit button. Until then the button stays
-                                    // visible.
-                                    questionAdapter.isVoted = true;
+                                    // Only pressing the alert button marks the fragment and the
+                                    // adapter as voted, so a later results load keeps it, and
+                                    // hides the submit button. Until then the button stays visible.
+                                    isVoted = questionAdapter.isVoted = true;
                                     btnSubmitVote.setVisibility(View.GONE);
                                 }
                             });

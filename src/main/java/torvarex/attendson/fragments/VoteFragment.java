@@ -57,10 +57,9 @@ public class VoteFragment extends Fragment implements VoteAdapter.voteSubmit{
 
     VoteAdapter.voteSubmit voteSubmitListner;
     /**
-     * Static, so these ids are shared by every instance of this fragment, and the last
-     * intializeData() call sets them for all of them.
+     * This fragment's own event and day, which VoteAdapter.SubmitVote sends the answers for.
      */
-    public static String eventID, eventDayID;
+    public String eventID, eventDayID;
     String Access_Token;
     private ArrayList<ParticipatedDetailVoting> votingArrayList;
     int eventDay;
@@ -161,6 +160,10 @@ public class VoteFragment extends Fragment implements VoteAdapter.voteSubmit{
      */
     @OnClick(R.id.btnSubmitVote)
     public void showDialog() {
+        // Until the votings have loaded there is nothing to submit.
+        if (voteAdapter == null) {
+            return;
+        }
         SparseArray<ArrayList<Object>> answers = voteAdapter.getSelectedAnswers();
         // Answers are keyed by voting id. Fewer keys than votings means at least one voting was
         // never answered.

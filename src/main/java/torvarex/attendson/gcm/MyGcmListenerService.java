@@ -44,7 +44,7 @@ public class MyGcmListenerService extends GcmListenerService {
             String type = obj.getString("type");
             Log.d("TAG", "onMessageReceived: " + obj.getString("type"));
             Intent intent = null;
-            // Types not listed here leave intent null.
+            // Types not listed here open the main screen.
             switch (type) {
                 case "reminder":
                     intent = new Intent(this, ParticipatedEventDetailActivity.class);
@@ -94,10 +94,14 @@ public class MyGcmListenerService extends GcmListenerService {
                             break;
                     }
                     break;
+                default:
+                    intent = new Intent(this, MainActivity.class);
+                    break;
             }
 
-            // Request code 0 with FLAG_ONE_SHOT, so this pending intent can be sent only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // Request code 0 with FLAG_ONE_SHOT, so this pending intent can be sent only once;
+            // FLAG_UPDATE_CURRENT gives it this message's extras, as it replaces the last one.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager mNotificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification;
