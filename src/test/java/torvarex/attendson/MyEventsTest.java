@@ -32,6 +32,7 @@ import torvarex.attendson.activities.ParticipatedEventDetailActivity;
 import torvarex.attendson.activities.SelectEventDateActivity;
 import torvarex.attendson.adapters.QuestionAdapter;
 import torvarex.attendson.adapters.VoteAdapter;
+import torvarex.attendson.app.App;
 import torvarex.attendson.fragments.DataFragment;
 import torvarex.attendson.fragments.LectureFragment;
 import torvarex.attendson.fragments.QuestionnaireFragment;
@@ -167,11 +168,14 @@ public class MyEventsTest extends AppTest {
         waitForDialogToClose();
         assertFalse(day.isFinishing());
 
-        ActivityController<SelectEventDateActivity> days = Robolectric.buildActivity(SelectEventDateActivity.class,
-                new android.content.Intent().putExtra("eventid", "1")).setup();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        days.pause().stop().destroy();
-        assertFalse(progress.isShowing());
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            App.retrofit = App.retrofit.newBuilder().baseUrl("http://127.0.0.1:" + silent.getLocalPort() + "/").build();
+            ActivityController<SelectEventDateActivity> days = Robolectric.buildActivity(SelectEventDateActivity.class,
+                    new android.content.Intent().putExtra("eventid", "1")).setup();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            days.pause().stop().destroy();
+            assertFalse(progress.isShowing());
+        }
     }
 
     @Test

@@ -131,11 +131,16 @@ public class NotificationsProfileTest extends AppTest {
         InterestedEventActivity interested = start(InterestedEventActivity.class);
         waitForDialogToClose();
         assertTrue(!interested.isFinishing());
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler device = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         NotificationActivity notifications = start(NotificationActivity.class);
         RecyclerView kinds = laidOut(notifications.findViewById(R.id.lvNotificationList), 4000);
         long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
+        Thread.setDefaultUncaughtExceptionHandler(device);
         assertEquals("", text(kinds.getChildAt(1), R.id.txtDesc));
+        assertEquals(null, crash[0]);
     }
 
     @Test
