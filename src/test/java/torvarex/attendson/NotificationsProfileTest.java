@@ -19,6 +19,7 @@ import torvarex.attendson.activities.MyProfileActivity;
 import torvarex.attendson.activities.NotificationActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class NotificationsProfileTest extends AppTest {
@@ -130,7 +131,7 @@ public class NotificationsProfileTest extends AppTest {
         backEndAnswersNotFound();
         InterestedEventActivity interested = start(InterestedEventActivity.class);
         waitForDialogToClose();
-        assertTrue(!interested.isFinishing());
+        assertFalse(interested.isFinishing());
         Throwable[] crash = new Throwable[1];
         Thread.UncaughtExceptionHandler device = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);

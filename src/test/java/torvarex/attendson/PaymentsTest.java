@@ -81,6 +81,10 @@ public class PaymentsTest extends AppTest {
         return next(centre, PaymentEventDetailActivity.class);
     }
 
+    private static List<ShadowContentResolver.InsertStatement> calendar() {
+        return shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
+    }
+
     @Test
     public void aFreeTicketPutsTheDaysInTheCalendarAndOpensThem() throws Exception {
         String token = Accounts.signedIn();
@@ -89,18 +93,13 @@ public class PaymentsTest extends AppTest {
         next(tickets, SelectEventDateActivity.class);
         assertEquals("pay", onlyApplication(token).get("payment_status").getAsString());
 
-        List<ShadowContentResolver.InsertStatement> inserts =
-                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
+        List<ShadowContentResolver.InsertStatement> inserts = calendar();
         assertEquals(2, inserts.size());
         ContentValues first = inserts.get(0).getContentValues();
         assertEquals(CalendarContract.Events.CONTENT_URI, inserts.get(0).getUri());
         assertEquals("第一日", first.getAsString(CalendarContract.Events.TITLE));
         assertEquals(millis(-1, 10, 0), (long) first.getAsLong(CalendarContract.Events.DTSTART));
         assertEquals(millis(-1, 17, 30), (long) first.getAsLong(CalendarContract.Events.DTEND));
-    }
-
-    private static List<ShadowContentResolver.InsertStatement> calendar() {
-        return shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
     }
 
     @Test
