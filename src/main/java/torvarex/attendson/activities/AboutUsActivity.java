@@ -3,7 +3,6 @@ package torvarex.attendson.activities;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import torvarex.attendson.R;
@@ -18,8 +17,8 @@ public class AboutUsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         ((TextView) findViewById(R.id.txtHeader)).setText("關於我們");
-        ((ImageView) findViewById(R.id.imgMenu)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgMenu).setVisibility(View.INVISIBLE);
+        findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

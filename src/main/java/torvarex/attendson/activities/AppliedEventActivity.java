@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import torvarex.attendson.R;
@@ -29,7 +28,7 @@ import retrofit2.Response;
 public class AppliedEventActivity extends AppCompatActivity {
 
     RecyclerView.Adapter adapter;
-    ProgressDialog d = null;
+    ProgressDialog progressDialog = null;
     String Access_Token;
     int page = 1;
     int count = 10;
@@ -39,8 +38,8 @@ public class AppliedEventActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_interested_event);
         ((TextView) findViewById(R.id.txtHeader)).setText(getHeader());
-        ((ImageView) findViewById(R.id.imgMenu)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgMenu).setVisibility(View.INVISIBLE);
+        findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -81,14 +80,14 @@ public class AppliedEventActivity extends AppCompatActivity {
 
     public void getNotificationList(final boolean showDialog) {
         if (showDialog) {
-            d = Functions.showProgressDialog(this);
+            progressDialog = Functions.showProgressDialog(this);
         }
         API api = App.retrofit.create(API.class);
         api.myNotificationList(Access_Token, getType(), page, count).enqueue(new Callback<MyNotificationCallBack>() {
             @Override
             public void onResponse(Call<MyNotificationCallBack> call, Response<MyNotificationCallBack> response) {
                 if (showDialog) {
-                    d.dismiss();
+                    progressDialog.dismiss();
                 }
                 if (response.code() == 401) {
                     Functions.checkTokenExpiredOrNot(AppliedEventActivity.this);
@@ -102,7 +101,7 @@ public class AppliedEventActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<MyNotificationCallBack> call, Throwable t) {
                 if (showDialog) {
-                    d.dismiss();
+                    progressDialog.dismiss();
                 }
             }
         });

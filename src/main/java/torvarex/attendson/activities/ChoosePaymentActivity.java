@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -45,8 +43,8 @@ public class ChoosePaymentActivity extends AppCompatActivity implements PaymentF
         eventid = getIntent().getStringExtra("eventid");
         planid = getIntent().getIntExtra("id", 0);
         ((TextView) findViewById(R.id.txtHeader)).setText("付款方式");
-        ((ImageView) findViewById(R.id.imgMenu)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgMenu).setVisibility(View.INVISIBLE);
+        findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -58,7 +56,7 @@ public class ChoosePaymentActivity extends AppCompatActivity implements PaymentF
         etxtExpMonth = (EditText) findViewById(R.id.txtExpMonth);
         etxtExpYear = (EditText) findViewById(R.id.txtExpYear);
         etxtCvc = (EditText) findViewById(R.id.txtCvc);
-        ((Button) findViewById(R.id.btnUploadTranfer)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnUploadTranfer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(ChoosePaymentActivity.this, UploadTransferActivity.class);
@@ -68,7 +66,7 @@ public class ChoosePaymentActivity extends AppCompatActivity implements PaymentF
                 startActivity(i);
             }
         });
-        ((Button) findViewById(R.id.btnSubmit)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 payByCard();
@@ -83,17 +81,17 @@ public class ChoosePaymentActivity extends AppCompatActivity implements PaymentF
             Toast.makeText(this, "信用卡資料不正確", Toast.LENGTH_SHORT).show();
             return;
         }
-        final ProgressDialog d = Functions.showProgressDialog(this);
+        final ProgressDialog progressDialog = Functions.showProgressDialog(this);
         new Stripe(this).createToken(card, getString(R.string.stripe_publishable_key), new TokenCallback() {
             @Override
             public void onSuccess(Token token) {
-                d.dismiss();
+                progressDialog.dismiss();
                 addToList(token);
             }
 
             @Override
             public void onError(Exception error) {
-                d.dismiss();
+                progressDialog.dismiss();
                 Toast.makeText(ChoosePaymentActivity.this, "信用卡付款失敗：" + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
@@ -104,13 +102,13 @@ public class ChoosePaymentActivity extends AppCompatActivity implements PaymentF
      */
     @Override
     public void addToList(Token token) {
-        final ProgressDialog d = Functions.showProgressDialog(this);
+        final ProgressDialog progressDialog = Functions.showProgressDialog(this);
         API api = App.retrofit.create(API.class);
         api.applyEvent(eventid, Functions.getAccessToken(this), planid, "credit_card", token.getId())
                 .enqueue(new Callback<ApplyEventCallBack>() {
                     @Override
                     public void onResponse(Call<ApplyEventCallBack> call, Response<ApplyEventCallBack> response) {
-                        d.dismiss();
+                        progressDialog.dismiss();
                         if (response.code() == 200 && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
                             Intent i = new Intent(ChoosePaymentActivity.this, PaymentStatusActivity.class);
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -125,7 +123,7 @@ public class ChoosePaymentActivity extends AppCompatActivity implements PaymentF
 
                     @Override
                     public void onFailure(Call<ApplyEventCallBack> call, Throwable t) {
-                        d.dismiss();
+                        progressDialog.dismiss();
                     }
                 });
     }

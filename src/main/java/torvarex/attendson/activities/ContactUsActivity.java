@@ -4,9 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -48,7 +46,7 @@ public class ContactUsActivity extends AppCompatActivity implements Validator.Va
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
         ((TextView) findViewById(R.id.txtHeader)).setText("聯絡我們");
-        ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -60,7 +58,7 @@ public class ContactUsActivity extends AppCompatActivity implements Validator.Va
         etxtContent = (EditText) findViewById(R.id.txtDesc);
         validator = new Validator(this);
         validator.setValidationListener(this);
-        ((Button) findViewById(R.id.btnSubmit)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 validator.validate();
@@ -70,13 +68,13 @@ public class ContactUsActivity extends AppCompatActivity implements Validator.Va
 
     @Override
     public void onValidationSucceeded() {
-        final ProgressDialog d = Functions.showProgressDialog(this);
+        final ProgressDialog progressDialog = Functions.showProgressDialog(this);
         API api = App.retrofit.create(API.class);
         api.contactUS(etxtName.getText().toString(), etxtPhoneNo.getText().toString(),
                 etxtEmail.getText().toString(), etxtContent.getText().toString()).enqueue(new Callback<SignOutCallBack>() {
             @Override
             public void onResponse(Call<SignOutCallBack> call, Response<SignOutCallBack> response) {
-                d.dismiss();
+                progressDialog.dismiss();
                 if (response.code() == 200 && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
                     Toast.makeText(ContactUsActivity.this, response.body().getMeta().getMessage(), Toast.LENGTH_SHORT).show();
                     finish();
@@ -87,7 +85,7 @@ public class ContactUsActivity extends AppCompatActivity implements Validator.Va
 
             @Override
             public void onFailure(Call<SignOutCallBack> call, Throwable t) {
-                d.dismiss();
+                progressDialog.dismiss();
             }
         });
     }

@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import torvarex.attendson.R;
@@ -22,8 +21,8 @@ public class DocumentViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_document_viewer);
         ((TextView) findViewById(R.id.txtHeader)).setText("講義");
-        ((ImageView) findViewById(R.id.imgMenu)).setVisibility(View.INVISIBLE);
-        ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgMenu).setVisibility(View.INVISIBLE);
+        findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

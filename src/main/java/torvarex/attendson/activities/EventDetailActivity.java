@@ -330,7 +330,6 @@ public class EventDetailActivity extends AppCompatActivity implements  Navigatio
                     Data = new Gson().toJson(response.body());
                     // tmp_body must be set before the listener and setupViewPager run, because
                     // both read it. The pager is then rebuilt with one tab per event day.
-                    tmp_body = null;
                     tmp_body = response.body();
                     if (onResponseReceived != null) {
                        onResponseReceived.receivedResponse(tmp_body);
@@ -445,8 +444,6 @@ public class EventDetailActivity extends AppCompatActivity implements  Navigatio
      */
     private void loadPhoto(ImageView imageView) {
 
-       final ImageView tempImageView = imageView;
-
        final Dialog imageDialog = new Dialog(this);
         imageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         imageDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -457,7 +454,7 @@ public class EventDetailActivity extends AppCompatActivity implements  Navigatio
                 (ViewGroup) findViewById(R.id.layout_root));
         ImageView image = (ImageView) layout.findViewById(R.id.fullimage);
         ImageView imageClose = (ImageView) layout.findViewById(R.id.imgClose);
-        image.setImageDrawable(tempImageView.getDrawable());
+        image.setImageDrawable(imageView.getDrawable());
         imageDialog.setContentView(layout);
 
         imageClose.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -132,7 +131,6 @@ public class FirstFBLoginActivity extends AppCompatActivity implements Validator
     @Override
     public boolean onContextItemSelected(MenuItem item) {
 
-        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         boolean isHandled = true;
         // Only the two menu items set the field; any other item goes to the default handling.
         switch (item.getItemId()) {

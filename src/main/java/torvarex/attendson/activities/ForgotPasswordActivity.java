@@ -47,16 +47,16 @@ public class ForgotPasswordActivity extends AppCompatActivity implements Validat
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
         ButterKnife.bind(this);
-        intializeDAtA();
+        intializeData();
 
     }
 
-    public void intializeDAtA() {
+    public void intializeData() {
         validator = new Validator(this);
         validator.setValidationListener(this);
     }
 
-    @OnClick(2131624108)
+    @OnClick(R.id.txtDetermine)
     public void submit() {
         // SendSMSVeri runs only if the phone field is non-empty.
         validator.validate();
@@ -112,10 +112,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements Validat
                     }
                 } else if (response.code() == 200) {
                     if (response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
-                        Intent id = new Intent(ForgotPasswordActivity.this, ResetPasswordActivity.class);
+                        Intent intent = new Intent(ForgotPasswordActivity.this, ResetPasswordActivity.class);
                         // The entered number is passed on as "mobile" for the reset screen.
-                        id.putExtra("mobile", etxtPhoneNo.getText().toString());
-                        startActivity(id);
+                        intent.putExtra("mobile", etxtPhoneNo.getText().toString());
+                        startActivity(intent);
                         // Finishing keeps this screen out of the back stack.
                         finish();
                     }

@@ -10,8 +10,7 @@ import butterknife.internal.Finder;
 import torvarex.attendson.R;
 
 /**
- * Binds the phone field and the submit view, which ForgotPasswordActivity names by its number
- * (R.id.txtDetermine).
+ * Binds the phone field and the submit view (R.id.txtDetermine).
  */
 public class ForgotPasswordActivity_ViewBinding<T extends ForgotPasswordActivity> implements Unbinder {
   protected T target;

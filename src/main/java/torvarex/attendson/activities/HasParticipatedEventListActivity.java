@@ -117,7 +117,7 @@ public class HasParticipatedEventListActivity extends AppCompatActivity implemen
         }
     }
 
-    @OnClick(2131624108)
+    @OnClick(R.id.txtDetermine)
     public void doLogout() {
         Functions.doLogOut(this, drawerLayout);
     }

@@ -204,7 +204,7 @@ public class HomePageActivity extends AppCompatActivity
   public void getAllEvnetList() {
 
     // The dialog is dismissed in both onResponse and onFailure, so every outcome clears it.
-    final ProgressDialog d = Functions.showProgressDialog(this);
+    final ProgressDialog progressDialog = Functions.showProgressDialog(this);
     API api = App.retrofit.create(API.class);
     final Call<AllEventListCallBack> getAllEventListCallBack;
 
@@ -220,7 +220,7 @@ public class HomePageActivity extends AppCompatActivity
           @Override
           public void onResponse(
               Call<AllEventListCallBack> call, Response<AllEventListCallBack> response) {
-            d.dismiss();
+            progressDialog.dismiss();
             Log.d("TAG", "get All event List Response" + new Gson().toJson(response.body()));
 
             // A 400 body is parsed with the same AllEventListCallBack type to read meta.message
@@ -230,13 +230,13 @@ public class HomePageActivity extends AppCompatActivity
               TypeAdapter<AllEventListCallBack> adapter = gson.getAdapter(AllEventListCallBack.class);
               if (response.errorBody() != null) {
                 try {
-                  AllEventListCallBack f = adapter.fromJson(response.errorBody().string());
-                  Toast.makeText(HomePageActivity.this, f.getMeta().getMessage(), Toast.LENGTH_SHORT)
+                  AllEventListCallBack errorData = adapter.fromJson(response.errorBody().string());
+                  Toast.makeText(HomePageActivity.this, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT)
                       .show();
                   if (!Const.isGuest) {
                     // For logged-in users, an "Unauthorized" message triggers a token check.
                     // Guests only see the toast.
-                    if (f.getMeta().getMessage().equals("Unauthorized")) {
+                    if (errorData.getMeta().getMessage().equals("Unauthorized")) {
                       Functions.checkTokenExpiredOrNot(HomePageActivity.this);
                     }
                   }
@@ -253,7 +253,6 @@ public class HomePageActivity extends AppCompatActivity
               // The list is replaced only when meta code is RESP_OKAY (case ignored). Any other
               // code, or any other HTTP status, leaves the previous list and adapter in place.
               if (response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
-                eventArrayList = new ArrayList<>();
                 eventArrayList = response.body().getAllEventData().getEvents();
                 exibitionAdapter = new ExibitionAdapter(HomePageActivity.this, eventArrayList);
                 // The layout manager and adapter are set again on each successful load, replacing
@@ -268,7 +267,7 @@ public class HomePageActivity extends AppCompatActivity
 
           @Override
           public void onFailure(Call<AllEventListCallBack> call, Throwable t) {
-            d.dismiss();
+            progressDialog.dismiss();
           }
         });
   }

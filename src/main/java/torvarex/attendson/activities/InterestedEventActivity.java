@@ -46,7 +46,7 @@ public class InterestedEventActivity extends AppCompatActivity {
   ImageView imgMenu;
   @BindView(R.id.lvInterestedEventList)
   RecyclerView lvInterestedEventList;
-  ProgressDialog d = null;
+  ProgressDialog progressDialog = null;
   InterestedEventAdapter interestedEventAdapter;
   String Access_Token;
   /**
@@ -97,24 +97,24 @@ public class InterestedEventActivity extends AppCompatActivity {
   }
 
   public void getNotificationList(final boolean showDialog) {
-    // d is only created when showDialog is true, and every dismiss checks the same flag.
+    // progressDialog is only created when showDialog is true, and every dismiss checks the same flag.
     if (showDialog) {
-      d = Functions.showProgressDialog(this);
+      progressDialog = Functions.showProgressDialog(this);
     }
     API api = App.retrofit.create(API.class);
 
     // "interested" selects the list, and page and count pick which slice comes back.
-    final Call<MyNotificationCallBack> getMyApplicationCallBack =
+    final Call<MyNotificationCallBack> getMyNotificationCallBack =
         api.myNotificationList(Access_Token, "interested", page, count);
 
-    getMyApplicationCallBack.enqueue(
+    getMyNotificationCallBack.enqueue(
         new Callback<MyNotificationCallBack>() {
           @Override
           public void onResponse(
               Call<MyNotificationCallBack> call, Response<MyNotificationCallBack> response) {
             Log.d("TAG", "My Interested Notification List Response" + new Gson().toJson(response.body()));
             if (showDialog) {
-              d.dismiss();
+              progressDialog.dismiss();
             }
             // A 400 body is parsed as InterestedNotiCallBack to read meta.message for the toast.
             // An "Unauthorized" message then triggers a token check.
@@ -124,10 +124,10 @@ public class InterestedEventActivity extends AppCompatActivity {
                   gson.getAdapter(InterestedNotiCallBack.class);
               if (response.errorBody() != null) {
                 try {
-                  InterestedNotiCallBack f = adapter.fromJson(response.errorBody().string());
-                  Toast.makeText(InterestedEventActivity.this, f.getMeta().getMessage(), Toast.LENGTH_SHORT)
+                  InterestedNotiCallBack errorData = adapter.fromJson(response.errorBody().string());
+                  Toast.makeText(InterestedEventActivity.this, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT)
                       .show();
-                  if (f.getMeta().getMessage().equals("Unauthorized")) {
+                  if (errorData.getMeta().getMessage().equals("Unauthorized")) {
                     Functions.checkTokenExpiredOrNot(InterestedEventActivity.this);
                   }
 
@@ -150,7 +150,7 @@ public class InterestedEventActivity extends AppCompatActivity {
           @Override
           public void onFailure(Call<MyNotificationCallBack> call, Throwable t) {
             if (showDialog) {
-              d.dismiss();
+              progressDialog.dismiss();
             }
           }
         });

@@ -56,10 +56,10 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        IntializeDatA();
+        intializeData();
     }
 
-    public void IntializeDatA() {
+    public void intializeData() {
         // Runs after ButterKnife.bind, because the validator checks the bound EditText fields.
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -120,7 +120,7 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
      * other code is read from the success body.
      */
     public void doSignIn() {
-        final ProgressDialog d = Functions.showProgressDialog(this);
+        final ProgressDialog progressDialog = Functions.showProgressDialog(this);
         API api = App.retrofit.create(API.class);
         Call<SignInCallBack> getSignInCallBack = api.doSignIn(etxtPhoneNo.getText().toString(), etxtPass.getText().toString(), "android", Build.MODEL, Build.VERSION.RELEASE, device_token);
 
@@ -128,15 +128,15 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
             @Override
             public void onResponse(Call<SignInCallBack> call, Response<SignInCallBack> response) {
                 // Dismissed first, so the dialog closes on every response path.
-                d.dismiss();
+                progressDialog.dismiss();
                 if (response.code() == 400) {
                     Gson gson = new Gson();
                     TypeAdapter<SignInCallBack> adapter = gson.getAdapter(SignInCallBack.class);
                     if (response.errorBody() != null)
                         try {
-                            SignInCallBack f = adapter.fromJson(response.errorBody().string());
+                            SignInCallBack errorData = adapter.fromJson(response.errorBody().string());
 
-                            Toast.makeText(LoginActivity.this, f.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(LoginActivity.this, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -155,7 +155,7 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
 
             @Override
             public void onFailure(Call<SignInCallBack> call, Throwable t) {
-                d.dismiss();
+                progressDialog.dismiss();
                 Log.d("TAG", "onFailure: " + t.getMessage());
             }
         });
@@ -165,14 +165,14 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
      * Stores the profile and access token in the private "attendson" preferences. commit writes
      * synchronously, so the token is saved before the verification request is built.
      */
-    public void setTokenInPref(SignInCallBack f) {
+    public void setTokenInPref(SignInCallBack signInCallBack) {
         SharedPreferences pref = getSharedPreferences("attendson", MODE_PRIVATE);
 
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("user-name", f.getData().getCurrentUserInfo().getName());
-        editor.putString("user-email", f.getData().getCurrentUserInfo().getEmail());
-        editor.putString("user-mobile", f.getData().getCurrentUserInfo().getMobile());
-        editor.putString("token", f.getData().getAccessToken());
+        editor.putString("user-name", signInCallBack.getData().getCurrentUserInfo().getName());
+        editor.putString("user-email", signInCallBack.getData().getCurrentUserInfo().getEmail());
+        editor.putString("user-mobile", signInCallBack.getData().getCurrentUserInfo().getMobile());
+        editor.putString("token", signInCallBack.getData().getAccessToken());
         editor.commit();
         // Const.isGuest is static, so this ends guest mode for the rest of the process.
         Const.isGuest = false;
@@ -183,14 +183,14 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
      * verified opens the home page.
      */
     public void isUserVerified() {
-        final ProgressDialog d = Functions.showProgressDialog(this);
+        final ProgressDialog progressDialog = Functions.showProgressDialog(this);
         API api = App.retrofit.create(API.class);
         final Call<UserVerificationCallBak> getUserVerificationCallBak = api.getUserVarificationStatus(Functions.getAccessToken(LoginActivity.this));
 
         getUserVerificationCallBak.enqueue(new Callback<UserVerificationCallBak>() {
             @Override
             public void onResponse(Call<UserVerificationCallBak> call, Response<UserVerificationCallBak> response) {
-                d.dismiss();
+                progressDialog.dismiss();
 
                 Log.d("TAG", "onResponse: " + new Gson().toJson(response.body()));
 
@@ -199,11 +199,11 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
                     TypeAdapter<UserVerificationCallBak> adapter = gson.getAdapter(UserVerificationCallBak.class);
                     if (response.errorBody() != null)
                         try {
-                            UserVerificationCallBak f = adapter.fromJson(response.errorBody().string());
-                            Toast.makeText(LoginActivity.this, f.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            UserVerificationCallBak errorData = adapter.fromJson(response.errorBody().string());
+                            Toast.makeText(LoginActivity.this, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
                             // An exact, case-sensitive match. Any other message only produces the
                             // toast.
-                            if (f.getMeta().getMessage().equals("Unauthorized")) {
+                            if (errorData.getMeta().getMessage().equals("Unauthorized")) {
                                 Functions.checkTokenExpiredOrNot(LoginActivity.this);
                             }
                         } catch (IOException e) {
@@ -211,9 +211,9 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
                         }
                 } else {
                     if (response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
-                        Boolean isUserVeriFied = response.body().getUserVeriData().getIsVerified();
-                        Log.d("TAG", "USer is Verified " + isUserVeriFied);
-                        if (isUserVeriFied) {
+                        Boolean isVerified = response.body().getUserVeriData().getIsVerified();
+                        Log.d("TAG", "USer is Verified " + isVerified);
+                        if (isVerified) {
 
                             SharedPreferences pref = getSharedPreferences("attendson", MODE_PRIVATE);
 
@@ -243,7 +243,7 @@ public class LoginActivity extends AppCompatActivity implements Validator.Valida
 
             @Override
             public void onFailure(Call<UserVerificationCallBak> call, Throwable t) {
-                d.dismiss();
+                progressDialog.dismiss();
                 Log.d("TAG", "onFailure: " + t.getMessage());
 
             }

@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -137,17 +136,16 @@ public class MyProfileActivity extends AppCompatActivity implements Validator.Va
     @OnClick(R.id.txtBDate)
     public void selectDate() {
         if (editMode) {
-            new android.app.DatePickerDialog(this, R.style.datepickerStyle, new android.app.DatePickerDialog.OnDateSetListener() {
+            new DatePickerDialog(this, R.style.datepickerStyle, new DatePickerDialog.OnDateSetListener() {
                 public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                    String d = day + "";
-                    String m = month + "";
+                    String date_day = day + "";
                     if (day < 10) {
-                        d = "0" + day;
+                        date_day = "0" + day;
                     }
                     // DatePicker months are zero-based, hence month + 1. The day is padded to two
                     // digits and the month is not: day 5, month index 2, year 2001 gives
                     // "05-3-2001".
-                    etxtBDate.setText(d + "-" + (month + 1) + "-" + year);
+                    etxtBDate.setText(date_day + "-" + (month + 1) + "-" + year);
                 }
             }, year, month, day).show();
         }
@@ -165,7 +163,6 @@ public class MyProfileActivity extends AppCompatActivity implements Validator.Va
      */
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         switch (item.getItemId()) {
             case R.id.genMale:
                 txtGender.setText("男");
@@ -290,14 +287,14 @@ public class MyProfileActivity extends AppCompatActivity implements Validator.Va
      * network failures only close the dialog.
      */
     public void getMyProfile() {
-        final ProgressDialog d = Functions.showProgressDialog(this);
+        final ProgressDialog progressDialog = Functions.showProgressDialog(this);
         API api = App.retrofit.create(API.class);
         Call<MyProfileCallBack> getMyProfileCallBack = api.getMyProfile(Access_Token);
         getMyProfileCallBack.enqueue(new retrofit2.Callback<MyProfileCallBack>() {
             @Override
             public void onResponse(Call<MyProfileCallBack> call, Response<MyProfileCallBack> response) {
                 // Dismissed first so the dialog closes whatever the response code.
-                d.dismiss();
+                progressDialog.dismiss();
                 Log.d("TAG", "Get Profile Response" + response.code());
                 if (response.code() == 400 || response.code() == 401) {
                     Gson gson = new Gson();
@@ -306,10 +303,10 @@ public class MyProfileActivity extends AppCompatActivity implements Validator.Va
                     try {
                         if (response.errorBody() != null) {
                             // string() consumes the error body, so it can be read only once.
-                            MyProfileCallBack f = adapter.fromJson(
+                            MyProfileCallBack errorData = adapter.fromJson(
                                     response.errorBody().string());
-                            Toast.makeText(MyProfileActivity.this, f.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
-                            if (f.getMeta().getMessage().equals("Unauthorized")) {
+                            Toast.makeText(MyProfileActivity.this, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            if (errorData.getMeta().getMessage().equals("Unauthorized")) {
                                 Functions.checkTokenExpiredOrNot(MyProfileActivity.this);
                             }
                         }
@@ -325,7 +322,7 @@ public class MyProfileActivity extends AppCompatActivity implements Validator.Va
 
             @Override
             public void onFailure(Call<MyProfileCallBack> call, Throwable t) {
-                d.dismiss();
+                progressDialog.dismiss();
             }
         });
 
@@ -354,7 +351,7 @@ public class MyProfileActivity extends AppCompatActivity implements Validator.Va
      * resubmits.
      */
     public void updateProfile() {
-        final ProgressDialog d = Functions.showProgressDialog(this);
+        final ProgressDialog progressDialog = Functions.showProgressDialog(this);
         API api = App.retrofit.create(API.class);
         String gender = "";
         if (txtGender.getText().toString().equalsIgnoreCase("女")) {
@@ -362,21 +359,21 @@ public class MyProfileActivity extends AppCompatActivity implements Validator.Va
         } else if (txtGender.getText().toString().equalsIgnoreCase("男")) {
             gender = "male";
         }
-        Call<MyProfileCallBack> getMyProfileCallBack = api.updateMyProfile(Access_Token, etxtName.getText().toString(), etxtBDate.getText().toString(), gender, etxtEmail.getText().toString(), etxtPass.getText().toString());
-        getMyProfileCallBack.enqueue(new retrofit2.Callback<MyProfileCallBack>() {
+        Call<MyProfileCallBack> updateMyProfileCallBack = api.updateMyProfile(Access_Token, etxtName.getText().toString(), etxtBDate.getText().toString(), gender, etxtEmail.getText().toString(), etxtPass.getText().toString());
+        updateMyProfileCallBack.enqueue(new retrofit2.Callback<MyProfileCallBack>() {
             @Override
             public void onResponse(Call<MyProfileCallBack> call, Response<MyProfileCallBack> response) {
-                d.dismiss();
+                progressDialog.dismiss();
                 Log.d("TAG", "Update Profile Response" + response.code());
                 if (response.code() == 400 || response.code() == 401) {
                     Gson gson = new Gson();
                     TypeAdapter<MyProfileCallBack> adapter = gson.getAdapter(MyProfileCallBack.class);
                     try {
                         if (response.errorBody() != null) {
-                            MyProfileCallBack f = adapter.fromJson(
+                            MyProfileCallBack errorData = adapter.fromJson(
                                     response.errorBody().string());
-                            Toast.makeText(MyProfileActivity.this, f.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
-                            if (f.getMeta().getMessage().equals("Unauthorized")) {
+                            Toast.makeText(MyProfileActivity.this, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            if (errorData.getMeta().getMessage().equals("Unauthorized")) {
                                 Functions.checkTokenExpiredOrNot(MyProfileActivity.this);
                             }
                         }
@@ -393,7 +390,7 @@ public class MyProfileActivity extends AppCompatActivity implements Validator.Va
 
             @Override
             public void onFailure(Call<MyProfileCallBack> call, Throwable t) {
-                d.dismiss();
+                progressDialog.dismiss();
             }
         });
 

@@ -233,13 +233,13 @@ public class ParticipatedEventDetailActivity extends AppCompatActivity implement
      * message, and "Unauthorized" triggers the token check. RESP_OKAY builds the screen.
      */
     public void getEventDetail(String EventId) {
-        final ProgressDialog d = Functions.showProgressDialog(ParticipatedEventDetailActivity.this);
+        final ProgressDialog progressDialog = Functions.showProgressDialog(ParticipatedEventDetailActivity.this);
         API api = App.retrofit.create(API.class);
         Call<ParticipatedEventDetailCallBack> getEventDetailCallBack = api.getParticipatedEventDetail(EventId,Access_Token);
         getEventDetailCallBack.enqueue(new Callback<ParticipatedEventDetailCallBack>() {
             @Override
             public void onResponse(@NonNull Call<ParticipatedEventDetailCallBack> call, @NonNull Response<ParticipatedEventDetailCallBack> response) {
-                d.dismiss();
+                progressDialog.dismiss();
                 if (response.code() == 400) {
                     Gson gson = new Gson();
                     // The error body is parsed with the EventDetailCallBack type, not the success
@@ -247,10 +247,10 @@ public class ParticipatedEventDetailActivity extends AppCompatActivity implement
                     TypeAdapter<EventDetailCallBack> adapter = gson.getAdapter(EventDetailCallBack.class);
                     try {
                         if (response.errorBody() != null) {
-                            EventDetailCallBack f = adapter.fromJson(response.errorBody().string());
-                            Toast.makeText(ParticipatedEventDetailActivity.this, f.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            EventDetailCallBack errorData = adapter.fromJson(response.errorBody().string());
+                            Toast.makeText(ParticipatedEventDetailActivity.this, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
                             // Exact, case-sensitive match on "Unauthorized".
-                            if (f.getMeta().getMessage().equals("Unauthorized")) {
+                            if (errorData.getMeta().getMessage().equals("Unauthorized")) {
                                 Functions.checkTokenExpiredOrNot(ParticipatedEventDetailActivity.this);
                             }
                         }
@@ -282,7 +282,7 @@ public class ParticipatedEventDetailActivity extends AppCompatActivity implement
             public void onFailure(@NonNull Call<ParticipatedEventDetailCallBack> call, @NonNull Throwable t) {
                 // A failed request only dismisses the dialog; no tabs are built and no message is
                 // shown.
-                d.dismiss();
+                progressDialog.dismiss();
             }
         });
     }
@@ -294,8 +294,8 @@ public class ParticipatedEventDetailActivity extends AppCompatActivity implement
      */
     public void setupData(ParticipatedEventDetailCallBack response) {
 
-        ParticipatedDetailEvent e = response.getParticipatedEventDetailData().getEvent();
-        String imgePath = e.getPhoto();
+        ParticipatedDetailEvent event = response.getParticipatedEventDetailData().getEvent();
+        String imgePath = event.getPhoto();
         if (!imgePath.equalsIgnoreCase("")) {
             Ion.with(this).load(imgePath).asBitmap().setCallback(new FutureCallback<Bitmap>() {
                 @Override
@@ -304,8 +304,8 @@ public class ParticipatedEventDetailActivity extends AppCompatActivity implement
                 }
             });
         }
-        txtEventDesc.setText(e.getDescription());
-        txtHeader.setText(e.getTitle());
+        txtEventDesc.setText(event.getDescription());
+        txtHeader.setText(event.getTitle());
 
         // The launching intent must carry a "from" extra, since it is compared here without a null
         // check.
@@ -381,8 +381,6 @@ public class ParticipatedEventDetailActivity extends AppCompatActivity implement
      * image or the close icon dismisses it.
      */
     private void loadPhoto(ImageView imageView) {
-
-        final ImageView tempImageView=imageView;
         final Dialog imageDialog = new Dialog(this);
         imageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         imageDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -392,19 +390,18 @@ public class ParticipatedEventDetailActivity extends AppCompatActivity implement
         View layout = inflater.inflate(R.layout.custom_fullimage_dialog, (ViewGroup) findViewById(R.id.layout_root));
         ImageView image = (ImageView) layout.findViewById(R.id.fullimage);
 
-        Display mDisplay = getWindowManager().getDefaultDisplay();
-        int width = mDisplay.getWidth();
-        int height = mDisplay.getHeight();
+        Display display = getWindowManager().getDefaultDisplay();
+        int height = display.getHeight();
         // Example: a display 1920 pixels high gives 640, already in pixels, as the image's maximum
         // height and the close area's minimum height.
-        int imageHeight = (int) height / 3;
+        int imageHeight = height / 3;
         image.setMaxHeight(imageHeight);
         LinearLayout layClose = (LinearLayout) layout.findViewById(R.id.layClose);
         layClose.setMinimumHeight(imageHeight);
         ImageView imageClose = (ImageView) layout.findViewById(R.id.imgClose);
         // Reuses the drawable already on screen, so nothing is downloaded again. Before the photo
         // has loaded, the dialog shows whatever imgEventPic holds.
-        image.setImageDrawable(tempImageView.getDrawable());
+        image.setImageDrawable(imageView.getDrawable());
         imageDialog.setContentView(layout);
         imageClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,6 @@ import android.view.ContextMenu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -145,7 +144,6 @@ public class RegisterActivity extends AppCompatActivity implements Validator.Val
     // This method is called when user select on option on the menu
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         switch (item.getItemId()) {
             case R.id.genMale: { // User has selected male
                 txtGender.setText("男");
@@ -202,11 +200,9 @@ public class RegisterActivity extends AppCompatActivity implements Validator.Val
         }
         // ANDROID_ID is sent together with the device model and OS release.
         final String deviceUniqueId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        // first, initialize call : call interface and call the method
         final Call<SignUpCallBack> signUpCallBackCallback = api.doSignUp(etxtName.getText().toString(), etxtBDate.getText().toString(),
                 gender, etxtPhoneno.getText().toString(), etxtEmail.getText().toString(), etxtPass.getText().toString(), "android"
                 , Build.MODEL, Build.VERSION.RELEASE, deviceUniqueId);
-        // second, enque the call
         signUpCallBackCallback.enqueue(new Callback<SignUpCallBack>() {
             @Override
             public void onResponse(Call<SignUpCallBack> call, Response<SignUpCallBack> response) {
@@ -219,8 +215,8 @@ public class RegisterActivity extends AppCompatActivity implements Validator.Val
                     TypeAdapter<SignUpCallBack> adapter = gson.getAdapter(SignUpCallBack.class);
                     if (response.errorBody() != null) {
                         try {
-                            SignUpCallBack pagination = adapter.fromJson(response.errorBody().string());
-                            Toast.makeText(RegisterActivity.this, pagination.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            SignUpCallBack errorData = adapter.fromJson(response.errorBody().string());
+                            Toast.makeText(RegisterActivity.this, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -91,10 +91,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements Validato
     public void resetPassword() {
         ProgressDialog progressDialog = Functions.showProgressDialog(this);
         API api = App.retrofit.create(API.class);
-        // first, initialize call : call interface and call the method
-        Call<SignInCallBack> getSignInCallBack = api.resetPassword(mobile, etxtResetCode.getText().toString(), etxtPass.getText().toString());
-        // second, enque the call
-        getSignInCallBack.enqueue(new Callback<SignInCallBack>() {
+        Call<SignInCallBack> resetPasswordCallBack = api.resetPassword(mobile, etxtResetCode.getText().toString(), etxtPass.getText().toString());
+        resetPasswordCallBack.enqueue(new Callback<SignInCallBack>() {
 
             @Override
             public void onResponse(Call<SignInCallBack> call, Response<SignInCallBack> response) {
@@ -108,9 +106,9 @@ public class ResetPasswordActivity extends AppCompatActivity implements Validato
                     TypeAdapter<SignInCallBack> adapter = gson.getAdapter(SignInCallBack.class);
                     if (response.errorBody() != null) {
                         try {
-                            SignInCallBack pagination = adapter.fromJson(response.errorBody().string());
-                            Toast.makeText(ResetPasswordActivity.this, pagination.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
-                            if (pagination.getMeta().getMessage().equals("Unauthorized")) {
+                            SignInCallBack errorData = adapter.fromJson(response.errorBody().string());
+                            Toast.makeText(ResetPasswordActivity.this, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            if (errorData.getMeta().getMessage().equals("Unauthorized")) {
                                 Functions.checkTokenExpiredOrNot(ResetPasswordActivity.this);
                             }
                         } catch (IOException e) {

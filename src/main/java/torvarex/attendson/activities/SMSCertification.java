@@ -98,8 +98,8 @@ public class SMSCertification extends AppCompatActivity implements Validator.Val
                     if (response.errorBody()!=null)
                         try {
 
-                            VerifySMSCallBack pojo = adapter.fromJson(response.errorBody().string());
-                            Toast.makeText(SMSCertification.this, pojo.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            VerifySMSCallBack errorData = adapter.fromJson(response.errorBody().string());
+                            Toast.makeText(SMSCertification.this, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -162,8 +162,8 @@ public class SelectEventDateActivity extends AppCompatActivity implements Naviga
                     if (response.errorBody()!=null)
                         try {
 
-                            ParticipatedEventDetailCallBack pojo = adapter.fromJson(response.errorBody().string());
-                            Toast.makeText(SelectEventDateActivity.this, pojo.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            ParticipatedEventDetailCallBack errorData = adapter.fromJson(response.errorBody().string());
+                            Toast.makeText(SelectEventDateActivity.this, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -177,11 +177,11 @@ public class SelectTicketActivity extends AppCompatActivity implements Navigatio
      * is kept, so a row position also indexes tmpPlanArrayList.
      */
     public void setList(ArrayList<Plan> planList) {
-        ArrayList<TmpPlan> tmpAdTypes = new ArrayList<>();
+        ArrayList<TmpPlan> tmpPlanList = new ArrayList<>();
         for (int i = 0; i < planList.size(); i++) {
-            tmpAdTypes.add(new TmpPlan(planList.get(i).getId(), planList.get(i).getName(), planList.get(i).getPrice(), false));
+            tmpPlanList.add(new TmpPlan(planList.get(i).getId(), planList.get(i).getName(), planList.get(i).getPrice(), false));
         }
-        selectPlanAdapter = new SelectPlanAdapter(SelectTicketActivity.this, tmpAdTypes, SelectTicketActivity.this);
+        selectPlanAdapter = new SelectPlanAdapter(SelectTicketActivity.this, tmpPlanList, SelectTicketActivity.this);
         lvPlan.setAdapter(selectPlanAdapter);
     }
 
@@ -201,7 +201,7 @@ public class SelectTicketActivity extends AppCompatActivity implements Navigatio
      * body. Any other code, a non-OK meta code or a network failure only closes the dialog.
      */
     public void applyEventFree(int SelectedPlanID) {
-        final ProgressDialog d = Functions.showProgressDialog(SelectTicketActivity.this);
+        final ProgressDialog progressDialog = Functions.showProgressDialog(SelectTicketActivity.this);
         API api = App.retrofit.create(API.class);
 
         final Call<ApplyEventCallBack> getApplyEventCallBack = api.applyEventFree(eventid, Access_Token, SelectedPlanID, "free");
@@ -209,7 +209,7 @@ public class SelectTicketActivity extends AppCompatActivity implements Navigatio
             @Override
             public void onResponse(Call<ApplyEventCallBack> call, Response<ApplyEventCallBack> response) {
                 // Dismissed first so the dialog closes on every path below.
-                d.dismiss();
+                progressDialog.dismiss();
                 Log.d("TAG", "Apply event Response for payment........free........." + new Gson().toJson(response.body()));
                 // For 400 and 401 the body is null and the JSON arrives in errorBody. It has the
                 // same shape as a success reply, so it is parsed with a Gson adapter below.
@@ -249,7 +249,7 @@ public class SelectTicketActivity extends AppCompatActivity implements Navigatio
 
             @Override
             public void onFailure(Call<ApplyEventCallBack> call, Throwable t) {
-                d.dismiss();
+                progressDialog.dismiss();
             }
         });
     }
@@ -263,9 +263,6 @@ public class SelectTicketActivity extends AppCompatActivity implements Navigatio
         // Holds the current moment and is passed unchanged to Functions.addEventOne.
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
-
-        Calendar st_date = Calendar.getInstance();
-        Calendar en_date = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String[] s_time = {};
         String[] e_time = {};

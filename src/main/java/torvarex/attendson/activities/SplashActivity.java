@@ -58,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
         getAppData();
         // "first-time" defaults to true, so a fresh install always sees TutorialActivity after
         // 2000 ms. This class only reads the flag.
-        if (getSharedPreferences("attendson", 0).getBoolean("first-time", true)) {
+        if (getSharedPreferences("attendson", MODE_PRIVATE).getBoolean("first-time", true)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -79,14 +79,14 @@ public class SplashActivity extends AppCompatActivity {
      * leave the splash showing.
      */
     public void getMyProfile(String access_token){
-        final ProgressDialog d = Functions.showProgressDialog(SplashActivity.this);
+        final ProgressDialog progressDialog = Functions.showProgressDialog(SplashActivity.this);
         API api = App.retrofit.create(API.class);
 
         final Call<MyProfileCallBack> getMyProfileCallBack = api.getMyProfile(access_token);
         getMyProfileCallBack.enqueue(new Callback<MyProfileCallBack>() {
             @Override
             public void onResponse(Call<MyProfileCallBack> call, Response<MyProfileCallBack> response) {
-                d.dismiss();
+                progressDialog.dismiss();
                 Log.d("TAG", "Get Profile Response" + new Gson().toJson(response.body()));
                 if (!(response.code() == 400 || response.code() == 401)) {
                     if(response.code() == 200){
@@ -112,7 +112,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<MyProfileCallBack> call, Throwable t) {
 
-                d.dismiss();
+                progressDialog.dismiss();
             }
         });
     }
@@ -196,13 +196,13 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Returns false whenever Play Services is unavailable. A recoverable error shows a dialog with
-     * request code 9000; otherwise the activity finishes.
+     * request code Const.PLAY_SERVICES_RESOLUTION_REQUEST; otherwise the activity finishes.
      */
     private boolean checkPlayServices() {
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (resultCode != ConnectionResult.SUCCESS) {
             if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
-                GooglePlayServicesUtil.getErrorDialog(resultCode, this, 9000).show();
+                GooglePlayServicesUtil.getErrorDialog(resultCode, this, Const.PLAY_SERVICES_RESOLUTION_REQUEST).show();
             } else {
                 Log.i("TAG", "This device is not supported.");
                 finish();

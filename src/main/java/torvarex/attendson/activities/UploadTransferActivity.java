@@ -146,7 +146,7 @@ public class UploadTransferActivity extends AppCompatActivity implements Navigat
     }
 
     @OnClick(R.id.imgReceipt)
-    public void setImage1() {
+    public void changeImage() {
         selectImage();
     }
 
@@ -289,7 +289,7 @@ public class UploadTransferActivity extends AppCompatActivity implements Navigat
      * is passed on to PaymentStatusActivity.
      */
     @OnClick(R.id.btnUploadLater)
-    public void gotoPaymentStatus1() {
+    public void gotoPaymentStatusLater() {
         Bundle b = new Bundle();
         b.putString("upload", "later");
         b.putString("eventid", eventid);
@@ -321,7 +321,7 @@ public class UploadTransferActivity extends AppCompatActivity implements Navigat
      * ("now"/"later"), applicationid or eventid, planid and imagepath.
      */
     private class UploadFileToServer extends AsyncTask<Void, Integer, String> {
-        ProgressDialog p;
+        ProgressDialog progressDialog;
         String imagePath;
         String Access_Token, type;
         Bundle b;
@@ -335,8 +335,8 @@ public class UploadTransferActivity extends AppCompatActivity implements Navigat
 
         @Override
         protected void onPreExecute() {
-            p = Functions.showProgressDialog(UploadTransferActivity.this);
-            p.show();
+            progressDialog = Functions.showProgressDialog(UploadTransferActivity.this);
+            progressDialog.show();
             super.onPreExecute();
         }
 
@@ -382,13 +382,13 @@ public class UploadTransferActivity extends AppCompatActivity implements Navigat
                     entity.addPart("transfer_copy", new FileBody(sourceFile));
                 } else if (type.equals("event") && b.getString("upload").equals("now")) { //for applying event
                     Log.d("TAG", "uploadFile: plan_id,payment_method,payment_transfer_copy");
-                    entity.addPart("plan_id", new StringBody((String.valueOf(b.getInt("planid")))));
-                    entity.addPart("payment_method", new StringBody(("atm")));
+                    entity.addPart("plan_id", new StringBody(String.valueOf(b.getInt("planid"))));
+                    entity.addPart("payment_method", new StringBody("atm"));
                     entity.addPart("payment_transfer_copy", new FileBody(sourceFile));
                 } else if (type.equals("event") && b.getString("upload").equals("later")) { //for applying event
                     Log.d("TAG", "uploadFile: plan_id,payment_method");
-                    entity.addPart("plan_id", new StringBody((String.valueOf(b.getInt("planid")))));
-                    entity.addPart("payment_method", new StringBody(("atm")));
+                    entity.addPart("plan_id", new StringBody(String.valueOf(b.getInt("planid"))));
+                    entity.addPart("payment_method", new StringBody("atm"));
                 }
 
                 httppost.setEntity(entity);
@@ -421,7 +421,7 @@ public class UploadTransferActivity extends AppCompatActivity implements Navigat
         @Override
         protected void onPostExecute(String result) {
             Log.e("TAG", "Response from server: " + result);
-            p.dismiss();
+            progressDialog.dismiss();
             try {
                 // Success needs meta.code equal to RESP_OKAY. The task stack is then cleared, so
                 // back does not return here. Otherwise meta.message is shown.
@@ -435,8 +435,8 @@ public class UploadTransferActivity extends AppCompatActivity implements Navigat
                     Toast.makeText(UploadTransferActivity.this, objData.getString("message"), Toast.LENGTH_SHORT).show();
                 }
 
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             super.onPostExecute(result);
         }

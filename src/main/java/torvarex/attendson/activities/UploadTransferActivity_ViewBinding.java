@@ -51,7 +51,7 @@ public class UploadTransferActivity_ViewBinding<T extends UploadTransferActivity
         target.navigationView = finder.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
         target.lvNav = finder.findRequiredViewAsType(source, R.id.lvNav, "field 'lvNav'", ListView.class);
         // imgReceipt is both a field and a click target, so it is looked up once and then cast.
-        view = finder.findRequiredView(source, R.id.imgReceipt, "field 'imgReceipt' and method 'setImage1'");
+        view = finder.findRequiredView(source, R.id.imgReceipt, "field 'imgReceipt' and method 'changeImage'");
         target.imgReceipt = finder.castView(view, R.id.imgReceipt, "field 'imgReceipt'", ImageView.class);
         view2131624175 = view;
         // The debouncing listener collapses rapid repeat taps into a single call, so a double tap
@@ -59,18 +59,18 @@ public class UploadTransferActivity_ViewBinding<T extends UploadTransferActivity
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.setImage1();
+                target.changeImage();
             }
         });
         target.txtUserName = finder.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", TextView.class);
         // Bound even when getIntentData later hides it for the payment flow.
-        view = finder.findRequiredView(source, R.id.btnUploadLater, "field 'btnUploadLater' and method 'gotoPaymentStatus1'");
+        view = finder.findRequiredView(source, R.id.btnUploadLater, "field 'btnUploadLater' and method 'gotoPaymentStatusLater'");
         target.btnUploadLater = finder.castView(view, R.id.btnUploadLater, "field 'btnUploadLater'", Button.class);
         view2131624177 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.gotoPaymentStatus1();
+                target.gotoPaymentStatusLater();
             }
         });
         view = finder.findRequiredView(source, R.id.layCamera, "field 'layCamera' and method 'setImage'");
