@@ -50,7 +50,7 @@ public class EventDetailActivity_ViewBinding<T extends EventDetailActivity> impl
     // so rapid taps do not call the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
@@ -62,7 +62,7 @@ public class EventDetailActivity_ViewBinding<T extends EventDetailActivity> impl
     imgEventPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showimg();
       }
     });
@@ -74,7 +74,7 @@ public class EventDetailActivity_ViewBinding<T extends EventDetailActivity> impl
     txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doLogout();
       }
     });
@@ -85,7 +85,7 @@ public class EventDetailActivity_ViewBinding<T extends EventDetailActivity> impl
     imgMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.openMenu();
       }
     });
@@ -93,7 +93,7 @@ public class EventDetailActivity_ViewBinding<T extends EventDetailActivity> impl
     imgFbLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.ConnectWithFb();
       }
     });
@@ -101,7 +101,7 @@ public class EventDetailActivity_ViewBinding<T extends EventDetailActivity> impl
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoLogin();
       }
     });
@@ -109,7 +109,7 @@ public class EventDetailActivity_ViewBinding<T extends EventDetailActivity> impl
     txtRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoRegister();
       }
     });

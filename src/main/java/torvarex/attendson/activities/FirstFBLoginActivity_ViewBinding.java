@@ -18,11 +18,11 @@ public class FirstFBLoginActivity_ViewBinding<T extends FirstFBLoginActivity> im
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131624137;
+  private View txtBDateView;
 
-  private View view2131624138;
+  private View txtGenderView;
 
-  private View view2131624132;
+  private View btnLoginView;
 
   public FirstFBLoginActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -33,30 +33,30 @@ public class FirstFBLoginActivity_ViewBinding<T extends FirstFBLoginActivity> im
     // fills the field and receives the click handler.
     view = finder.findRequiredView(source, R.id.txtBDate, "field 'etxtBDate' and method 'selectDate'");
     target.etxtBDate = finder.castView(view, R.id.txtBDate, "field 'etxtBDate'", EditText.class);
-    view2131624137 = view;
+    txtBDateView = view;
     // Debounced, so back-to-back taps are not all delivered to selectDate.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.selectDate();
       }
     });
     view = finder.findRequiredView(source, R.id.txtGender, "field 'txtGender' and method 'showGenderDialog'");
     target.txtGender = finder.castView(view, R.id.txtGender, "field 'txtGender'", EditText.class);
-    view2131624138 = view;
+    txtGenderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showGenderDialog();
       }
     });
     target.etxtPhoneno = finder.findRequiredViewAsType(source, R.id.txtPhoneno, "field 'etxtPhoneno'", EditText.class);
     target.etxtEmail = finder.findRequiredViewAsType(source, R.id.txtEmail, "field 'etxtEmail'", EditText.class);
     view = finder.findRequiredView(source, R.id.btnLogin, "method 'GotoHome'");
-    view2131624132 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.GotoHome();
       }
     });
@@ -75,12 +75,12 @@ public class FirstFBLoginActivity_ViewBinding<T extends FirstFBLoginActivity> im
     target.etxtEmail = null;
 
     // Listeners are removed so these views stop referencing the activity.
-    view2131624137.setOnClickListener(null);
-    view2131624137 = null;
-    view2131624138.setOnClickListener(null);
-    view2131624138 = null;
-    view2131624132.setOnClickListener(null);
-    view2131624132 = null;
+    txtBDateView.setOnClickListener(null);
+    txtBDateView = null;
+    txtGenderView.setOnClickListener(null);
+    txtGenderView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
 
     this.target = null;
   }

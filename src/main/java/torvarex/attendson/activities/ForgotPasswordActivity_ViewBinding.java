@@ -15,7 +15,7 @@ import torvarex.attendson.R;
 public class ForgotPasswordActivity_ViewBinding<T extends ForgotPasswordActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624108;
+  private View txtDetermineView;
 
   public ForgotPasswordActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -23,10 +23,10 @@ public class ForgotPasswordActivity_ViewBinding<T extends ForgotPasswordActivity
     View view;
     target.etxtPhoneNo = finder.findRequiredViewAsType(source, R.id.txtPhoneNo, "field 'etxtPhoneNo'", EditText.class);
     view = finder.findRequiredView(source, R.id.txtDetermine, "method 'submit'");
-    view2131624108 = view;
+    txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.submit();
       }
     });
@@ -39,8 +39,8 @@ public class ForgotPasswordActivity_ViewBinding<T extends ForgotPasswordActivity
 
     target.etxtPhoneNo = null;
 
-    view2131624108.setOnClickListener(null);
-    view2131624108 = null;
+    txtDetermineView.setOnClickListener(null);
+    txtDetermineView = null;
 
     this.target = null;
   }

@@ -25,11 +25,11 @@ public class HasParticipatedEventListActivity_ViewBinding<T extends HasParticipa
   /**
    * Clickable views are kept only so unbind() can detach their listeners.
    */
-  private View view2131624315;
+  private View imgBackView;
 
-  private View view2131624317;
+  private View imgMenuView;
 
-  private View view2131624108;
+  private View txtDetermineView;
 
   /**
    * Every lookup is required. A missing id or a view of the wrong type throws here, and the
@@ -44,11 +44,11 @@ public class HasParticipatedEventListActivity_ViewBinding<T extends HasParticipa
     // txtDetermine only get a listener.
     view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'goBack'");
     target.imgBack = finder.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    view2131624315 = view;
+    imgBackView = view;
     // DebouncingOnClickListener filters rapid repeat clicks before calling the handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
@@ -58,18 +58,18 @@ public class HasParticipatedEventListActivity_ViewBinding<T extends HasParticipa
     target.lvParticipatedEventList = finder.findRequiredViewAsType(source, R.id.lvParticipatedEventList, "field 'lvParticipatedEventList'", RecyclerView.class);
     target.txtUserName = finder.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", TextView.class);
     view = finder.findRequiredView(source, R.id.imgMenu, "method 'openMenu'");
-    view2131624317 = view;
+    imgMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.openMenu();
       }
     });
     view = finder.findRequiredView(source, R.id.txtDetermine, "method 'doLogout'");
-    view2131624108 = view;
+    txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doLogout();
       }
     });
@@ -91,12 +91,12 @@ public class HasParticipatedEventListActivity_ViewBinding<T extends HasParticipa
 
     // Listeners are removed before the references are dropped, so the views stop calling into the
     // activity.
-    view2131624315.setOnClickListener(null);
-    view2131624315 = null;
-    view2131624317.setOnClickListener(null);
-    view2131624317 = null;
-    view2131624108.setOnClickListener(null);
-    view2131624108 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgMenuView.setOnClickListener(null);
+    imgMenuView = null;
+    txtDetermineView.setOnClickListener(null);
+    txtDetermineView = null;
 
     this.target = null;
   }

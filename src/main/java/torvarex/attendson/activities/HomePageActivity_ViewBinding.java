@@ -26,17 +26,17 @@ public class HomePageActivity_ViewBinding<T extends HomePageActivity> implements
   /**
    * Kept only so unbind() can detach the listener.
    */
-  private View view2131624315;
+  private View imgBackView;
 
-  private View view2131624108;
+  private View txtDetermineView;
 
-  private View view2131624317;
+  private View imgMenuView;
 
-  private View view2131624133;
+  private View imgFbLoginView;
 
-  private View view2131624132;
+  private View btnLoginView;
 
-  private View view2131624135;
+  private View txtRegisterView;
 
   /**
    * Every lookup is required. A missing id or a wrong view type throws, and the message names the
@@ -51,10 +51,10 @@ public class HomePageActivity_ViewBinding<T extends HomePageActivity> implements
     // cast. imgMenu, imgFbLogin, btnLogin and txtRegister only get listeners.
     view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'goBack'");
     target.imgBack = finder.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    view2131624315 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
@@ -67,45 +67,45 @@ public class HomePageActivity_ViewBinding<T extends HomePageActivity> implements
     target.txtUserName = finder.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", TextView.class);
     view = finder.findRequiredView(source, R.id.txtDetermine, "field 'txtDetermine' and method 'doLogout'");
     target.txtDetermine = finder.castView(view, R.id.txtDetermine, "field 'txtDetermine'", TextView.class);
-    view2131624108 = view;
+    txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doLogout();
       }
     });
     target.layLogin = finder.findRequiredViewAsType(source, R.id.layLogin, "field 'layLogin'", RelativeLayout.class);
     view = finder.findRequiredView(source, R.id.imgMenu, "method 'openMenu'");
-    view2131624317 = view;
+    imgMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.openMenu();
       }
     });
     // These three handlers are bound for guests and logged-in users alike, and a missing view
     // throws here in both cases.
     view = finder.findRequiredView(source, R.id.imgFbLogin, "method 'ConnectWithFb'");
-    view2131624133 = view;
+    imgFbLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.ConnectWithFb();
       }
     });
     view = finder.findRequiredView(source, R.id.btnLogin, "method 'gotoLogin'");
-    view2131624132 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoLogin();
       }
     });
     view = finder.findRequiredView(source, R.id.txtRegister, "method 'gotoRegister'");
-    view2131624135 = view;
+    txtRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoRegister();
       }
     });
@@ -130,18 +130,18 @@ public class HomePageActivity_ViewBinding<T extends HomePageActivity> implements
 
     // Listeners are removed before the references are dropped, so the views no longer call into
     // the activity.
-    view2131624315.setOnClickListener(null);
-    view2131624315 = null;
-    view2131624108.setOnClickListener(null);
-    view2131624108 = null;
-    view2131624317.setOnClickListener(null);
-    view2131624317 = null;
-    view2131624133.setOnClickListener(null);
-    view2131624133 = null;
-    view2131624132.setOnClickListener(null);
-    view2131624132 = null;
-    view2131624135.setOnClickListener(null);
-    view2131624135 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    txtDetermineView.setOnClickListener(null);
+    txtDetermineView = null;
+    imgMenuView.setOnClickListener(null);
+    imgMenuView = null;
+    imgFbLoginView.setOnClickListener(null);
+    imgFbLoginView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    txtRegisterView.setOnClickListener(null);
+    txtRegisterView = null;
 
     this.target = null;
   }

@@ -19,7 +19,7 @@ public class InterestedEventActivity_ViewBinding<T extends InterestedEventActivi
     implements Unbinder {
   protected T target;
 
-  private View view2131624315;
+  private View imgBackView;
 
   public InterestedEventActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -29,10 +29,10 @@ public class InterestedEventActivity_ViewBinding<T extends InterestedEventActivi
     target.imgMenu = finder.findRequiredViewAsType(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
     target.lvInterestedEventList = finder.findRequiredViewAsType(source, R.id.lvInterestedEventList, "field 'lvInterestedEventList'", RecyclerView.class);
     view = finder.findRequiredView(source, R.id.imgBack, "method 'goBack'");
-    view2131624315 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
@@ -50,8 +50,8 @@ public class InterestedEventActivity_ViewBinding<T extends InterestedEventActivi
 
     // The listener is removed before the reference is dropped, so imgBack stops calling the
     // activity.
-    view2131624315.setOnClickListener(null);
-    view2131624315 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
 
     this.target = null;
   }

@@ -21,7 +21,7 @@ public class LatestEventActivity_ViewBinding<T extends LatestEventActivity> impl
   /**
    * Holds the back view only so unbind can later remove its click listener.
    */
-  private View view2131624315;
+  private View imgBackView;
 
   public LatestEventActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -31,12 +31,12 @@ public class LatestEventActivity_ViewBinding<T extends LatestEventActivity> impl
     target.imgMenu = finder.findRequiredViewAsType(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
     target.lvLatestEventList = finder.findRequiredViewAsType(source, R.id.lvLatestEventList, "field 'lvLatestEventList'", RecyclerView.class);
     view = finder.findRequiredView(source, R.id.imgBack, "method 'goBack'");
-    view2131624315 = view;
+    imgBackView = view;
     // The debouncing listener absorbs rapid repeat taps, so one burst of taps triggers goBack
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
@@ -52,8 +52,8 @@ public class LatestEventActivity_ViewBinding<T extends LatestEventActivity> impl
     target.imgMenu = null;
     target.lvLatestEventList = null;
 
-    view2131624315.setOnClickListener(null);
-    view2131624315 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
 
     this.target = null;
   }

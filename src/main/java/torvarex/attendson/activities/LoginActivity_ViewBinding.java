@@ -19,13 +19,13 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   /**
    * Each tappable view is kept only so unbind can detach its listener.
    */
-  private View view2131624135;
+  private View txtRegisterView;
 
-  private View view2131624140;
+  private View txtForgotPassView;
 
-  private View view2131624151;
+  private View layInfoView;
 
-  private View view2131624132;
+  private View btnLoginView;
 
   public LoginActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -36,35 +36,35 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.etxtPhoneNo = finder.findRequiredViewAsType(source, R.id.txtPhoneNo, "field 'etxtPhoneNo'", EditText.class);
     target.etxtPass = finder.findRequiredViewAsType(source, R.id.txtPass, "field 'etxtPass'", EditText.class);
     view = finder.findRequiredView(source, R.id.txtRegister, "method 'gotoRegister'");
-    view2131624135 = view;
+    txtRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoRegister();
       }
     });
     view = finder.findRequiredView(source, R.id.txtForgotPass, "method 'gotoForgotPass'");
-    view2131624140 = view;
+    txtForgotPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoForgotPass();
       }
     });
     view = finder.findRequiredView(source, R.id.layInfo, "method 'gotoContactUS'");
-    view2131624151 = view;
+    layInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoContactUS();
       }
     });
     // The login button only starts validation. Sign-in follows from the validation callback.
     view = finder.findRequiredView(source, R.id.btnLogin, "method 'gotoHome'");
-    view2131624132 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoHome();
       }
     });
@@ -81,14 +81,14 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
     // Listeners are cleared before references are dropped, so the views stop calling into the
     // activity.
-    view2131624135.setOnClickListener(null);
-    view2131624135 = null;
-    view2131624140.setOnClickListener(null);
-    view2131624140 = null;
-    view2131624151.setOnClickListener(null);
-    view2131624151 = null;
-    view2131624132.setOnClickListener(null);
-    view2131624132 = null;
+    txtRegisterView.setOnClickListener(null);
+    txtRegisterView = null;
+    txtForgotPassView.setOnClickListener(null);
+    txtForgotPassView = null;
+    layInfoView.setOnClickListener(null);
+    layInfoView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
 
     this.target = null;
   }

@@ -17,13 +17,13 @@ import torvarex.attendson.R;
 public class LoginSignUpRemindActivity_ViewBinding<T extends LoginSignUpRemindActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624315;
+  private View imgBackView;
 
-  private View view2131624133;
+  private View imgFbLoginView;
 
-  private View view2131624132;
+  private View btnLoginView;
 
-  private View view2131624135;
+  private View txtRegisterView;
 
   public LoginSignUpRemindActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -35,36 +35,36 @@ public class LoginSignUpRemindActivity_ViewBinding<T extends LoginSignUpRemindAc
     view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'goBack'");
     // Throws if the view under imgBack is not an ImageView.
     target.imgBack = finder.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    view2131624315 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
     // imgMenu is only a field with no listener, so unbind just nulls it.
     target.imgMenu = finder.findRequiredViewAsType(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
     view = finder.findRequiredView(source, R.id.imgFbLogin, "method 'ConnectWithFb'");
-    view2131624133 = view;
+    imgFbLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.ConnectWithFb();
       }
     });
     view = finder.findRequiredView(source, R.id.btnLogin, "method 'gotoLogin'");
-    view2131624132 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoLogin();
       }
     });
     view = finder.findRequiredView(source, R.id.txtRegister, "method 'gotoRegister'");
-    view2131624135 = view;
+    txtRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoRegister();
       }
     });
@@ -82,14 +82,14 @@ public class LoginSignUpRemindActivity_ViewBinding<T extends LoginSignUpRemindAc
 
     // Listeners are removed before the view references are dropped, so the detached views no
     // longer reach the activity.
-    view2131624315.setOnClickListener(null);
-    view2131624315 = null;
-    view2131624133.setOnClickListener(null);
-    view2131624133 = null;
-    view2131624132.setOnClickListener(null);
-    view2131624132 = null;
-    view2131624135.setOnClickListener(null);
-    view2131624135 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgFbLoginView.setOnClickListener(null);
+    imgFbLoginView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    txtRegisterView.setOnClickListener(null);
+    txtRegisterView = null;
 
     this.target = null;
   }

@@ -18,49 +18,49 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   /**
    * Kept only so unbind can clear this view's listener.
    */
-  private View view2131624133;
+  private View imgFbLoginView;
 
-  private View view2131624132;
+  private View btnLoginView;
 
-  private View view2131624135;
+  private View txtRegisterView;
 
-  private View view2131624153;
+  private View txtGuestView;
 
   public MainActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
     view = finder.findRequiredView(source, R.id.imgFbLogin, "method 'ConnectWithFb'");
-    view2131624133 = view;
+    imgFbLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.ConnectWithFb();
       }
     });
     view = finder.findRequiredView(source, R.id.btnLogin, "method 'gotoLogin'");
-    view2131624132 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoLogin();
       }
     });
     view = finder.findRequiredView(source, R.id.txtRegister, "method 'gotoRegister'");
-    view2131624135 = view;
+    txtRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoRegister();
       }
     });
     // The guest view calls gotoHome, unlike the login screens, where gotoHome is bound to
     // btnLogin.
     view = finder.findRequiredView(source, R.id.txtGuest, "method 'gotoHome'");
-    view2131624153 = view;
+    txtGuestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoHome();
       }
     });
@@ -74,14 +74,14 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
     // Each listener is cleared before its reference is dropped, so the views stop calling into the
     // activity.
-    view2131624133.setOnClickListener(null);
-    view2131624133 = null;
-    view2131624132.setOnClickListener(null);
-    view2131624132 = null;
-    view2131624135.setOnClickListener(null);
-    view2131624135 = null;
-    view2131624153.setOnClickListener(null);
-    view2131624153 = null;
+    imgFbLoginView.setOnClickListener(null);
+    imgFbLoginView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    txtRegisterView.setOnClickListener(null);
+    txtRegisterView = null;
+    txtGuestView.setOnClickListener(null);
+    txtGuestView = null;
 
     this.target = null;
   }

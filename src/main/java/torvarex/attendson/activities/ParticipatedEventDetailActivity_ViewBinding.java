@@ -22,13 +22,13 @@ public class ParticipatedEventDetailActivity_ViewBinding<T extends ParticipatedE
   /**
    * The clicked views are kept so unbind can remove their listeners.
    */
-  private View view2131624315;
+  private View imgBackView;
 
-  private View view2131624127;
+  private View imgEventPicView;
 
-  private View view2131624317;
+  private View imgMenuView;
 
-  private View view2131624108;
+  private View txtDetermineView;
 
   public ParticipatedEventDetailActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -37,12 +37,12 @@ public class ParticipatedEventDetailActivity_ViewBinding<T extends ParticipatedE
     target.txtHeader = finder.findRequiredViewAsType(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
     view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'goBack'");
     target.imgBack = finder.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    view2131624315 = view;
+    imgBackView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
@@ -51,10 +51,10 @@ public class ParticipatedEventDetailActivity_ViewBinding<T extends ParticipatedE
     target.lvNav = finder.findRequiredViewAsType(source, R.id.lvNav, "field 'lvNav'", ListView.class);
     view = finder.findRequiredView(source, R.id.imgEventPic, "field 'imgEventPic' and method 'clickPhoto'");
     target.imgEventPic = finder.castView(view, R.id.imgEventPic, "field 'imgEventPic'", ImageView.class);
-    view2131624127 = view;
+    imgEventPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.clickPhoto();
       }
     });
@@ -65,18 +65,18 @@ public class ParticipatedEventDetailActivity_ViewBinding<T extends ParticipatedE
     // imgMenu and txtDetermine have no field; their views are kept only to clear the listener
     // later.
     view = finder.findRequiredView(source, R.id.imgMenu, "method 'openMenu'");
-    view2131624317 = view;
+    imgMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.openMenu();
       }
     });
     view = finder.findRequiredView(source, R.id.txtDetermine, "method 'doLogout'");
-    view2131624108 = view;
+    txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doLogout();
       }
     });
@@ -102,14 +102,14 @@ public class ParticipatedEventDetailActivity_ViewBinding<T extends ParticipatedE
     target.scrollView = null;
 
     // Removing the listeners stops the views from holding a reference to the activity.
-    view2131624315.setOnClickListener(null);
-    view2131624315 = null;
-    view2131624127.setOnClickListener(null);
-    view2131624127 = null;
-    view2131624317.setOnClickListener(null);
-    view2131624317 = null;
-    view2131624108.setOnClickListener(null);
-    view2131624108 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgEventPicView.setOnClickListener(null);
+    imgEventPicView = null;
+    imgMenuView.setOnClickListener(null);
+    imgMenuView = null;
+    txtDetermineView.setOnClickListener(null);
+    txtDetermineView = null;
 
     this.target = null;
   }

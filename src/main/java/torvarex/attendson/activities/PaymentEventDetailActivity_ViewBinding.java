@@ -27,13 +27,13 @@ public class PaymentEventDetailActivity_ViewBinding<T extends PaymentEventDetail
   /**
    * Kept only so that unbind() can detach the click listener from this view.
    */
-  private View view2131624160;
+  private View btnUploadTranferView;
 
-  private View view2131624315;
+  private View imgBackView;
 
-  private View view2131624317;
+  private View imgMenuView;
 
-  private View view2131624108;
+  private View txtDetermineView;
 
   /**
    * Every lookup is required. A missing id or a view of the wrong type fails here, before any
@@ -58,35 +58,35 @@ public class PaymentEventDetailActivity_ViewBinding<T extends PaymentEventDetail
     // description names both.
     view = finder.findRequiredView(source, R.id.btnUploadTranfer, "field 'btnUploadTranfer' and method 'goforUploadTransfer'");
     target.btnUploadTranfer = finder.castView(view, R.id.btnUploadTranfer, "field 'btnUploadTranfer'", Button.class);
-    view2131624160 = view;
+    btnUploadTranferView = view;
     // The debouncing listener drops a click that arrives before the previous one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goforUploadTransfer();
       }
     });
     view = finder.findRequiredView(source, R.id.imgBack, "method 'goBack'");
-    view2131624315 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
     view = finder.findRequiredView(source, R.id.imgMenu, "method 'openMenu'");
-    view2131624317 = view;
+    imgMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.openMenu();
       }
     });
     view = finder.findRequiredView(source, R.id.txtDetermine, "method 'doLogout'");
-    view2131624108 = view;
+    txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doLogout();
       }
     });
@@ -114,14 +114,14 @@ public class PaymentEventDetailActivity_ViewBinding<T extends PaymentEventDetail
 
     // Listeners are removed before the references are dropped, so the views stop calling into the
     // activity.
-    view2131624160.setOnClickListener(null);
-    view2131624160 = null;
-    view2131624315.setOnClickListener(null);
-    view2131624315 = null;
-    view2131624317.setOnClickListener(null);
-    view2131624317 = null;
-    view2131624108.setOnClickListener(null);
-    view2131624108 = null;
+    btnUploadTranferView.setOnClickListener(null);
+    btnUploadTranferView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgMenuView.setOnClickListener(null);
+    imgMenuView = null;
+    txtDetermineView.setOnClickListener(null);
+    txtDetermineView = null;
 
     this.target = null;
   }

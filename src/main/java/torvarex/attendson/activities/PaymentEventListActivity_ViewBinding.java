@@ -24,11 +24,11 @@ public class PaymentEventListActivity_ViewBinding<T extends PaymentEventListActi
   /**
    * Held only so that unbind() can remove its click listener.
    */
-  private View view2131624315;
+  private View imgBackView;
 
-  private View view2131624317;
+  private View imgMenuView;
 
-  private View view2131624108;
+  private View txtDetermineView;
 
   @UiThread
   public PaymentEventListActivity_ViewBinding(final T target, Finder finder, Object source) {
@@ -42,26 +42,26 @@ public class PaymentEventListActivity_ViewBinding<T extends PaymentEventListActi
     target.lvPaymentEventList = finder.findRequiredViewAsType(source, R.id.lvPaymentEventList, "field 'lvPaymentEventList'", RecyclerView.class);
     target.txtUserName = finder.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", TextView.class);
     view = finder.findRequiredView(source, R.id.imgBack, "method 'goBack'");
-    view2131624315 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
     view = finder.findRequiredView(source, R.id.imgMenu, "method 'openMenu'");
-    view2131624317 = view;
+    imgMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.openMenu();
       }
     });
     view = finder.findRequiredView(source, R.id.txtDetermine, "method 'doLogout'");
-    view2131624108 = view;
+    txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doLogout();
       }
     });
@@ -83,12 +83,12 @@ public class PaymentEventListActivity_ViewBinding<T extends PaymentEventListActi
 
     // Listeners are removed before the references are dropped, so the views stop calling into the
     // activity.
-    view2131624315.setOnClickListener(null);
-    view2131624315 = null;
-    view2131624317.setOnClickListener(null);
-    view2131624317 = null;
-    view2131624108.setOnClickListener(null);
-    view2131624108 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgMenuView.setOnClickListener(null);
+    imgMenuView = null;
+    txtDetermineView.setOnClickListener(null);
+    txtDetermineView = null;
 
     this.target = null;
   }

@@ -49,7 +49,7 @@ public class PaymentStatusActivity_ViewBinding<T extends PaymentStatusActivity> 
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoParticipatedEvent();
       }
     });
@@ -58,7 +58,7 @@ public class PaymentStatusActivity_ViewBinding<T extends PaymentStatusActivity> 
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
@@ -68,7 +68,7 @@ public class PaymentStatusActivity_ViewBinding<T extends PaymentStatusActivity> 
     imgMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.openMenu();
       }
     });
@@ -76,7 +76,7 @@ public class PaymentStatusActivity_ViewBinding<T extends PaymentStatusActivity> 
     txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doLogout();
       }
     });

@@ -33,7 +33,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     txtBDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.selectDate();
       }
     });
@@ -42,7 +42,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     txtGenderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showGenderDialog();
       }
     });
@@ -56,7 +56,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.GotoHome();
       }
     });

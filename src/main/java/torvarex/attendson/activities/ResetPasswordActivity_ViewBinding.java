@@ -30,7 +30,7 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
     txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.submit();
       }
     });

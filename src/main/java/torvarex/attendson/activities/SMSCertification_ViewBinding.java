@@ -27,7 +27,7 @@ public class SMSCertification_ViewBinding<T extends SMSCertification> implements
     // The debouncing listener drops a repeated click that comes before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.gotoHome();
       }
     });

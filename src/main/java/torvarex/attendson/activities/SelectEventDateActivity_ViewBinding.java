@@ -41,7 +41,7 @@ public class SelectEventDateActivity_ViewBinding<T extends SelectEventDateActivi
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
@@ -56,7 +56,7 @@ public class SelectEventDateActivity_ViewBinding<T extends SelectEventDateActivi
     imgMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.openMenu();
       }
     });
@@ -64,7 +64,7 @@ public class SelectEventDateActivity_ViewBinding<T extends SelectEventDateActivi
     txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doLogout();
       }
     });

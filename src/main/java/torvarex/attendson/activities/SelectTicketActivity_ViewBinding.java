@@ -22,13 +22,13 @@ public class SelectTicketActivity_ViewBinding<T extends SelectTicketActivity> im
     /**
      * Clicked views are kept so unbind can detach their listeners.
      */
-    private View view2131624315;
+    private View imgBackView;
 
-    private View view2131624317;
+    private View imgMenuView;
 
-    private View view2131624108;
+    private View txtDetermineView;
 
-    private View view2131624171;
+    private View btnNextView;
 
     public SelectTicketActivity_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
@@ -42,38 +42,38 @@ public class SelectTicketActivity_ViewBinding<T extends SelectTicketActivity> im
         target.txtPrice = finder.findRequiredViewAsType(source, R.id.txtPrice, "field 'txtPrice'", TextView.class);
         target.lvPlan = finder.findRequiredViewAsType(source, R.id.lvPlan, "field 'lvPlan'", ListView.class);
         view = finder.findRequiredView(source, R.id.imgBack, "method 'goBack'");
-        view2131624315 = view;
+        imgBackView = view;
         // DebouncingOnClickListener ignores a click that arrives right after another from any
         // debounced view. This keeps a double tap from running a handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.goBack();
             }
         });
         view = finder.findRequiredView(source, R.id.imgMenu, "method 'openMenu'");
-        view2131624317 = view;
+        imgMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.openMenu();
             }
         });
         view = finder.findRequiredView(source, R.id.txtDetermine, "method 'doLogout'");
-        view2131624108 = view;
+        txtDetermineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.doLogout();
             }
         });
         // btnNext's handler may start a network request, so debouncing here prevents a duplicate
         // application.
         view = finder.findRequiredView(source, R.id.btnNext, "method 'gotoPaymentNext'");
-        view2131624171 = view;
+        btnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.gotoPaymentNext();
             }
         });
@@ -96,14 +96,14 @@ public class SelectTicketActivity_ViewBinding<T extends SelectTicketActivity> im
         target.txtPrice = null;
         target.lvPlan = null;
 
-        view2131624315.setOnClickListener(null);
-        view2131624315 = null;
-        view2131624317.setOnClickListener(null);
-        view2131624317 = null;
-        view2131624108.setOnClickListener(null);
-        view2131624108 = null;
-        view2131624171.setOnClickListener(null);
-        view2131624171 = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
+        imgMenuView.setOnClickListener(null);
+        imgMenuView = null;
+        txtDetermineView.setOnClickListener(null);
+        txtDetermineView = null;
+        btnNextView.setOnClickListener(null);
+        btnNextView = null;
 
         // Cleared last; a null target marks this binding as already unbound.
         this.target = null;

@@ -24,19 +24,19 @@ public class UploadTransferActivity_ViewBinding<T extends UploadTransferActivity
     /**
      * Each clickable view is kept so unbind can detach its listener.
      */
-    private View view2131624175;
+    private View imgReceiptView;
 
-    private View view2131624177;
+    private View btnUploadLaterView;
 
-    private View view2131624176;
+    private View layCameraView;
 
-    private View view2131624315;
+    private View imgBackView;
 
-    private View view2131624317;
+    private View imgMenuView;
 
-    private View view2131624108;
+    private View txtDetermineView;
 
-    private View view2131624173;
+    private View btnDetermineView;
 
     /**
      * Required lookups fail when an id is missing from the layout, naming the field or method
@@ -53,12 +53,12 @@ public class UploadTransferActivity_ViewBinding<T extends UploadTransferActivity
         // imgReceipt is both a field and a click target, so it is looked up once and then cast.
         view = finder.findRequiredView(source, R.id.imgReceipt, "field 'imgReceipt' and method 'changeImage'");
         target.imgReceipt = finder.castView(view, R.id.imgReceipt, "field 'imgReceipt'", ImageView.class);
-        view2131624175 = view;
+        imgReceiptView = view;
         // The debouncing listener collapses rapid repeat taps into a single call, so a double tap
         // does not open two dialogs or start two uploads.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.changeImage();
             }
         });
@@ -66,51 +66,51 @@ public class UploadTransferActivity_ViewBinding<T extends UploadTransferActivity
         // Bound even when getIntentData later hides it for the payment flow.
         view = finder.findRequiredView(source, R.id.btnUploadLater, "field 'btnUploadLater' and method 'gotoPaymentStatusLater'");
         target.btnUploadLater = finder.castView(view, R.id.btnUploadLater, "field 'btnUploadLater'", Button.class);
-        view2131624177 = view;
+        btnUploadLaterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.gotoPaymentStatusLater();
             }
         });
         view = finder.findRequiredView(source, R.id.layCamera, "field 'layCamera' and method 'setImage'");
         target.layCamera = finder.castView(view, R.id.layCamera, "field 'layCamera'", LinearLayout.class);
-        view2131624176 = view;
+        layCameraView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.setImage();
             }
         });
         view = finder.findRequiredView(source, R.id.imgBack, "method 'goBack'");
-        view2131624315 = view;
+        imgBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.goBack();
             }
         });
         view = finder.findRequiredView(source, R.id.imgMenu, "method 'openMenu'");
-        view2131624317 = view;
+        imgMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.openMenu();
             }
         });
         view = finder.findRequiredView(source, R.id.txtDetermine, "method 'doLogout'");
-        view2131624108 = view;
+        txtDetermineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.doLogout();
             }
         });
         view = finder.findRequiredView(source, R.id.btnDetermine, "method 'gotoPaymentStatus'");
-        view2131624173 = view;
+        btnDetermineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.gotoPaymentStatus();
             }
         });
@@ -133,20 +133,20 @@ public class UploadTransferActivity_ViewBinding<T extends UploadTransferActivity
         target.btnUploadLater = null;
         target.layCamera = null;
 
-        view2131624175.setOnClickListener(null);
-        view2131624175 = null;
-        view2131624177.setOnClickListener(null);
-        view2131624177 = null;
-        view2131624176.setOnClickListener(null);
-        view2131624176 = null;
-        view2131624315.setOnClickListener(null);
-        view2131624315 = null;
-        view2131624317.setOnClickListener(null);
-        view2131624317 = null;
-        view2131624108.setOnClickListener(null);
-        view2131624108 = null;
-        view2131624173.setOnClickListener(null);
-        view2131624173 = null;
+        imgReceiptView.setOnClickListener(null);
+        imgReceiptView = null;
+        btnUploadLaterView.setOnClickListener(null);
+        btnUploadLaterView = null;
+        layCameraView.setOnClickListener(null);
+        layCameraView = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
+        imgMenuView.setOnClickListener(null);
+        imgMenuView = null;
+        txtDetermineView.setOnClickListener(null);
+        txtDetermineView = null;
+        btnDetermineView.setOnClickListener(null);
+        btnDetermineView = null;
 
         this.target = null;
     }
