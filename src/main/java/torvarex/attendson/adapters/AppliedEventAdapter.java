@@ -112,7 +112,6 @@ public class AppliedEventAdapter extends RecyclerView.Adapter {
 
             rowView = (LinearLayout) itemView.findViewById(R.id.rowView);
 
-            rowView = (LinearLayout) itemView.findViewById(R.id.rowView);
             txtEventStatusMsg = (TextView) itemView.findViewById(R.id.txtEventStatusMsg);
             txtEventState = (TextView) itemView.findViewById(R.id.txtEventState);
             txtTime = (TextView) itemView.findViewById(R.id.txtTime);
@@ -121,7 +120,6 @@ public class AppliedEventAdapter extends RecyclerView.Adapter {
             txtEventTime = (TextView) itemView.findViewById(R.id.txtEventTime);
             txtEventLocation = (TextView) itemView.findViewById(R.id.txtEventLocation);
             txtEventCost = (TextView) itemView.findViewById(R.id.txtEventCost);
-            txtEventState = (TextView) itemView.findViewById(R.id.txtEventState);
             txtDadeLine = (TextView) itemView.findViewById(R.id.txtDadeLine);
             imgEventPic = (ImageView) itemView.findViewById(R.id.imgEventPic);
 

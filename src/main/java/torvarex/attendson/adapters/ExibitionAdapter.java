@@ -126,15 +126,13 @@ public class ExibitionAdapter extends RecyclerView.Adapter implements Filterable
                         ArrayList<Event> filterList = new ArrayList<>();
 
                         for (int i = 0; i < tmp_List.size(); i++) {
-                            // Inside this loop, this local c hides the Context field of the same
-                            // name.
-                            Event c = tmp_List.get(i);
-                            String title = c.getTitle().toUpperCase();
-                            String stime = c.getStartTime().toUpperCase();
-                            String etime = c.getEndTime().toUpperCase();
-                            String date = c.getDate().toUpperCase();
-                            String location = c.getAddress().toUpperCase();
-                            String cost = c.getPrice().toUpperCase();
+                            Event event = tmp_List.get(i);
+                            String title = event.getTitle().toUpperCase();
+                            String stime = event.getStartTime().toUpperCase();
+                            String etime = event.getEndTime().toUpperCase();
+                            String date = event.getDate().toUpperCase();
+                            String location = event.getAddress().toUpperCase();
+                            String cost = event.getPrice().toUpperCase();
 
 
                             String searchText = charSequence.toString().toUpperCase();

@@ -118,7 +118,6 @@ public class InterestedEventAdapter extends RecyclerView.Adapter {
             txtEventTime = (TextView) itemView.findViewById(R.id.txtEventTime);
             txtEventLocation = (TextView) itemView.findViewById(R.id.txtEventLocation);
             txtEventCost = (TextView) itemView.findViewById(R.id.txtEventCost);
-            txtEventState = (TextView) itemView.findViewById(R.id.txtEventState);
             txtDadeLine = (TextView) itemView.findViewById(R.id.txtDadeLine);
             imgEventPic = (ImageView) itemView.findViewById(R.id.imgEventPic);
 

@@ -125,8 +125,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         protected ArrayList<Notification> doInBackground(String... param) {
             try {
                 API api = App.retrofit.create(API.class);
-                Call<MyNotificationCallBack> getMyApplicationCallBack = api.myNotificationList(Access_Token, type, 1, 1);
-                MyNotificationCallBack myNotificationCallBack = getMyApplicationCallBack.execute().body();
+                Call<MyNotificationCallBack> getMyNotificationCallBack = api.myNotificationList(Access_Token, type, 1, 1);
+                MyNotificationCallBack myNotificationCallBack = getMyNotificationCallBack.execute().body();
 
                 // An error answer has no body. It, like an IOException, returns null, which makes
                 // onPostExecute leave the row blank.

@@ -120,7 +120,6 @@ public class ParticipatedEventAdapter extends RecyclerView.Adapter {
             txtEventCost = (TextView) itemView.findViewById(R.id.txtEventCost);
             txtEventState = (TextView) itemView.findViewById(R.id.txtEventState);
             txtQuota = (TextView) itemView.findViewById(R.id.txtQuota);
-            txtEventState = (TextView) itemView.findViewById(R.id.txtEventState);
             txtDadeLine = (TextView) itemView.findViewById(R.id.txtDadeLine);
             imgEventPic = (ImageView) itemView.findViewById(R.id.imgEventPic);
         }

@@ -82,7 +82,7 @@ public class PaymentEventDetailAdapter extends RecyclerView.Adapter {
             txtTimeStamp = (TextView) itemView.findViewById(R.id.txtTimeStamp);
             orangeDot = (ImageView) itemView.findViewById(R.id.orangeDot);
             dot = (ImageView) itemView.findViewById(R.id.dot);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
         }
     }
 }

@@ -206,9 +206,9 @@ public class QuestionAdapter extends RecyclerView.Adapter implements OnChartValu
         rb.setText(text);
         // RadioGroup.LayoutParams carries the margins; passing a null attribute set gives the
         // default sizing.
-        RadioGroup.LayoutParams params_soiled = new RadioGroup.LayoutParams(c, null);
-        params_soiled.setMargins(10, 10, 10, 10);
-        rb.setLayoutParams(params_soiled);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(c, null);
+        params.setMargins(10, 10, 10, 10);
+        rb.setLayoutParams(params);
         rb.setPadding(10, 10, 10, 10);
         rb.setId(id);
         radioGroup.addView(rb);
@@ -244,15 +244,15 @@ public class QuestionAdapter extends RecyclerView.Adapter implements OnChartValu
         CheckBox checkbox = new CheckBox(c);
         checkbox.setButtonDrawable(R.drawable.radio_selector);
         checkbox.setText(text);
-        RadioGroup.LayoutParams params_soiled = new RadioGroup.LayoutParams(c, null);
-        params_soiled.setMargins(10, 10, 10, 10);
-        checkbox.setLayoutParams(params_soiled);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(c, null);
+        params.setMargins(10, 10, 10, 10);
+        checkbox.setLayoutParams(params);
         checkbox.setPadding(10, 10, 10, 10);
         checkbox.setId(id);
         viewHolder.llCheckbox.addView(checkbox);
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Rebuilds the answer from every checked box on each toggle, so the stored list
                 // always matches the current set. The text field is hidden first and shown again
                 // only while the other box is checked.
@@ -341,61 +341,61 @@ public class QuestionAdapter extends RecyclerView.Adapter implements OnChartValu
     /**
      * This function is to draw Pie Chart.
      *
-     * @param mChart  this is the parameter of data type PieChart
-     * @param result_s this is the parameter of data type ArrayList<Result_> of class Result_
+     * @param chart  this is the parameter of data type PieChart
+     * @param results this is the parameter of data type ArrayList<Result_> of class Result_
      */
-    private void showChart(PieChart mChart, ArrayList<Result_> result_s) {
-        mChart.setUsePercentValues(true);
-        mChart.setDescription("");
-        mChart.setExtraOffsets(5, 10, 5, 5);
-        mChart.setDragDecelerationFrictionCoef(0.95f);
-        mChart.setTransparentCircleColor(Color.WHITE);
-        mChart.setTransparentCircleAlpha(110);
-        mChart.setHoleRadius(3f);
-        mChart.setTransparentCircleRadius(5f);
-        mChart.setDrawCenterText(true);
-        mChart.setRotationAngle(0);
-        mChart.setRotationEnabled(true);
-        mChart.setHighlightPerTapEnabled(true);
-        mChart.setOnChartValueSelectedListener(this);
+    private void showChart(PieChart chart, ArrayList<Result_> results) {
+        chart.setUsePercentValues(true);
+        chart.setDescription("");
+        chart.setExtraOffsets(5, 10, 5, 5);
+        chart.setDragDecelerationFrictionCoef(0.95f);
+        chart.setTransparentCircleColor(Color.WHITE);
+        chart.setTransparentCircleAlpha(110);
+        chart.setHoleRadius(3f);
+        chart.setTransparentCircleRadius(5f);
+        chart.setDrawCenterText(true);
+        chart.setRotationAngle(0);
+        chart.setRotationEnabled(true);
+        chart.setHighlightPerTapEnabled(true);
+        chart.setOnChartValueSelectedListener(this);
 
         // Sum of all counts, used as the denominator for each slice.
         int total_count = 0;
-        for (int i = 0; i < result_s.size(); i++) {
-            total_count = total_count + result_s.get(i).getCount();
+        for (int i = 0; i < results.size(); i++) {
+            total_count = total_count + results.get(i).getCount();
         }
-        setData(mChart, result_s.size(), 100, result_s, total_count);
+        setData(chart, results.size(), 100, results, total_count);
         if (animateChart) {
             animateChart = false;
-            mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+            chart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
         }
-        Legend legend = mChart.getLegend();
+        Legend legend = chart.getLegend();
         legend.setXEntrySpace(7f);
         legend.setYEntrySpace(0f);
         legend.setYOffset(0f);
-        mChart.setEntryLabelColor(Color.WHITE);
-        mChart.setEntryLabelTextSize(12f);
+        chart.setEntryLabelColor(Color.WHITE);
+        chart.setEntryLabelTextSize(12f);
     }
 
     /**
      * This function is to set PieChart Data as percentages of the total count.
      *
-     * @param mChart      this is the parameter of data type PieChart
+     * @param chart      this is the parameter of data type PieChart
      * @param count       this is the parameter of data type Integer with the number of results (unused).
      * @param range       this is the parameter of data type float with the value range (unused).
-     * @param result_s    this is the parameter of data type ArrayList<Result_> of class Result_
+     * @param results    this is the parameter of data type ArrayList<Result_> of class Result_
      * @param total_count this is the parameter of data type Integer for creating Pie Chart according to its data count.
      */
-    private void setData(PieChart mChart, int count, float range, ArrayList<Result_> result_s, int total_count) {
+    private void setData(PieChart chart, int count, float range, ArrayList<Result_> results, int total_count) {
         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
 
-        for (int i = 0; i < result_s.size(); i++) {
+        for (int i = 0; i < results.size(); i++) {
             // The division is done in float: 1 of 3 votes gives 33.3, and 1 of 200 keeps its
             // slice. With no votes at all every share is 0.
-            float data_Count = total_count == 0 ? 0 : (result_s.get(i).getCount() * 100f) / total_count;
+            float data_Count = total_count == 0 ? 0 : (results.get(i).getCount() * 100f) / total_count;
             // Options with no votes get no slice.
             if (data_Count != 0.0) {
-                entries.add(new PieEntry(data_Count, result_s.get(i).getOption()));
+                entries.add(new PieEntry(data_Count, results.get(i).getOption()));
             }
         }
 
@@ -417,9 +417,9 @@ public class QuestionAdapter extends RecyclerView.Adapter implements OnChartValu
         data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.WHITE);
-        mChart.setData(data);
+        chart.setData(data);
         // Clears any highlight left from an earlier bind of this recycled chart.
-        mChart.highlightValues(null);
-        mChart.invalidate();
+        chart.highlightValues(null);
+        chart.invalidate();
     }
 }

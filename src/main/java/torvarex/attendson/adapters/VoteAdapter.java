@@ -300,9 +300,9 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
 
         rb.setButtonDrawable(R.drawable.radio_selector);
         rb.setText(text);
-        RadioGroup.LayoutParams params_soiled = new RadioGroup.LayoutParams(context, null);
-        params_soiled.setMargins(10, 10, 10, 10);
-        rb.setLayoutParams(params_soiled);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(context, null);
+        params.setMargins(10, 10, 10, 10);
+        rb.setLayoutParams(params);
         rb.setPadding(10,10,10,10);
 
         rb.setId(id);
@@ -331,16 +331,16 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
         checkbox.setButtonDrawable(R.drawable.radio_selector);
         checkbox.setText(text);
 
-        RadioGroup.LayoutParams params_soiled = new RadioGroup.LayoutParams(context, null);
-        params_soiled.setMargins(10, 10, 10, 10);
-        checkbox.setLayoutParams(params_soiled);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(context, null);
+        params.setMargins(10, 10, 10, 10);
+        checkbox.setLayoutParams(params);
         checkbox.setPadding(10,10,10,10);
 
         checkbox.setId(id);
         viewHolder.llCheckbox.addView(checkbox);
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 ArrayList<Object> answers = new ArrayList<>();
                 // The text field is hidden first and shown again only if the "other" box is among
                 // the checked ones.
@@ -401,58 +401,57 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
      * Slices show percentages of the summed counts. For example, counts 1, 2 and 0 give
      * total_count 3.
      */
-    private void showChart(PieChart mChart,ArrayList<Result_> result_s) {
-        mChart.setUsePercentValues(true);
-        mChart.setDescription("");
+    private void showChart(PieChart chart,ArrayList<Result_> results) {
+        chart.setUsePercentValues(true);
+        chart.setDescription("");
 
-        mChart.setExtraOffsets(5,10,5,5);
-        mChart.setDragDecelerationFrictionCoef(0.95f);
-        mChart.setTransparentCircleColor(Color.WHITE);
-        mChart.setTransparentCircleAlpha(110);
-        mChart.setHoleRadius(3);
-        mChart.setTransparentCircleRadius(5);
-        mChart.setDrawCenterText(true);
-        mChart.setRotationAngle(0);
+        chart.setExtraOffsets(5,10,5,5);
+        chart.setDragDecelerationFrictionCoef(0.95f);
+        chart.setTransparentCircleColor(Color.WHITE);
+        chart.setTransparentCircleAlpha(110);
+        chart.setHoleRadius(3);
+        chart.setTransparentCircleRadius(5);
+        chart.setDrawCenterText(true);
+        chart.setRotationAngle(0);
         // enable rotation of the chart by touch
-        mChart.setRotationEnabled(true);
-        mChart.setHighlightPerTapEnabled(true);
+        chart.setRotationEnabled(true);
+        chart.setHighlightPerTapEnabled(true);
         // set a chart value selected listener
-        mChart.setOnChartValueSelectedListener(this);
+        chart.setOnChartValueSelectedListener(this);
         int total_count =0;
-        for (int i=0;i<result_s.size();i++){
-            total_count = total_count+result_s.get(i).getCount();
+        for (int i=0;i<results.size();i++){
+            total_count = total_count+results.get(i).getCount();
         }
-        setData(mChart,result_s.size(),100.0f,result_s,total_count);
+        setData(chart,results.size(),100.0f,results,total_count);
         // Only the first chart bound by this adapter animates. Later binds and rebinds draw at
         // once.
         if (animateChart) {
             animateChart = false;
-            mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+            chart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
         }
 
-        Legend l = mChart.getLegend();
-        l.setXEntrySpace(7);
-        l.setYEntrySpace(0);
-        l.setYOffset(0);
+        Legend legend = chart.getLegend();
+        legend.setXEntrySpace(7);
+        legend.setYEntrySpace(0);
+        legend.setYOffset(0);
         // entry label styling
-        mChart.setEntryLabelColor(Color.WHITE);
-        mChart.setEntryLabelTextSize(12f);
+        chart.setEntryLabelColor(Color.WHITE);
+        chart.setEntryLabelTextSize(12f);
     }
     
-    private void setData(PieChart mChart,int count, float range, ArrayList<Result_> result_s,int total_count) {
+    private void setData(PieChart chart,int count, float range, ArrayList<Result_> results,int total_count) {
         
         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
 
-        for (int i = 0; i < result_s.size(); i++) {
+        for (int i = 0; i < results.size(); i++) {
 
-            if(result_s.get(i).getCount() >0) {
-                float data_Count=0;
+            if(results.get(i).getCount() >0) {
                 // The division is done in float, so counts 1 and 2 of 3 give 33.3 and 66.7, and a
                 // count of 1 out of 101 keeps its slice. Zero counts are skipped before this line,
                 // so a total of 0 is never divided by.
-                data_Count = (result_s.get(i).getCount()*100f)/total_count;
+                float data_Count = (results.get(i).getCount()*100f)/total_count;
                 if(data_Count != 0.0) {
-                    entries.add(new PieEntry( (float)data_Count, result_s.get(i).getOption()));
+                    entries.add(new PieEntry(data_Count, results.get(i).getOption()));
                 }
             }
         }
@@ -477,21 +476,21 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
         data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.WHITE);
-        mChart.setData(data);
+        chart.setData(data);
 
         // undo all highlights
-        mChart.highlightValues(null);
-        mChart.invalidate();
+        chart.highlightValues(null);
+        chart.invalidate();
     }
 
-    public void SubmitVote(String obj,final voteSubmit voteSubmitListener) {
+    public void SubmitVote(String answers,final voteSubmit voteSubmitListener) {
 
         final ProgressDialog progressDialog = Functions.showProgressDialog(context);
         final API api = App.retrofit.create(API.class);
         // Event and day ids are those of the VoteFragment that listens for the submit.
         VoteFragment fragment = (VoteFragment) voteSubmitListener;
-        Call<SubmitVoteCallBack> getInterestEventCallBack = api.submitVote(Access_Token, fragment.eventID,fragment.eventDayID,obj);
-        getInterestEventCallBack.enqueue(new Callback<SubmitVoteCallBack>() {
+        Call<SubmitVoteCallBack> submitVoteCallBack = api.submitVote(Access_Token, fragment.eventID,fragment.eventDayID,answers);
+        submitVoteCallBack.enqueue(new Callback<SubmitVoteCallBack>() {
             @Override
             public void onResponse(Call<SubmitVoteCallBack> call, Response<SubmitVoteCallBack> response) {
                 progressDialog.dismiss();
@@ -505,12 +504,12 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
                     TypeAdapter<SubmitVoteCallBack> adapter = gson.getAdapter(SubmitVoteCallBack.class);
                     if (response.errorBody() != null) {
                         try {
-                            SubmitVoteCallBack f = adapter.fromJson(response.errorBody().string());
-                            Log.d("TAG", "onResponse: " + f.getMeta().getMessage());
-                            Toast.makeText(context, f.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            SubmitVoteCallBack errorData = adapter.fromJson(response.errorBody().string());
+                            Log.d("TAG", "onResponse: " + errorData.getMeta().getMessage());
+                            Toast.makeText(context, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
 
                             // An "Unauthorized" message hands off to the token check.
-                            if (f.getMeta().getMessage().equals("Unauthorized")) {
+                            if (errorData.getMeta().getMessage().equals("Unauthorized")) {
                                 Functions.checkTokenExpiredOrNot(context);
                             }
                         } catch (IOException e) {
@@ -589,13 +588,13 @@ public class VoteAdapter extends RecyclerView.Adapter implements OnChartValueSel
      * or more does not set it. setVoteResult must have supplied an entry at this position first.
      */
     public boolean isAnswerSumitted(int position){
-        boolean SumittedAnswer = false;
+        boolean submittedAnswer = false;
         for (int i=0;i<voteResult.get(position).getResults().size();i++){
             if (voteResult.get(position).getResults().get(i).getCount()==1){
-                SumittedAnswer = true;
+                submittedAnswer = true;
             }
         }
-        return SumittedAnswer;
+        return submittedAnswer;
     }
     /**
      * Invoked after a successful vote, once the confirmation dialog is dismissed.

@@ -30,10 +30,10 @@ public class BriefIntroFragment extends HomePageFragment implements EventDetailA
     }
 
     @Override
-    public void SetupData(EventDetailCallBack e) {
+    public void SetupData(EventDetailCallBack eventDetail) {
         EventDetailCallBack tmp = (EventDetailCallBack) getArguments().getSerializable("tmp");
-        super.SetupData(tmp != null ? tmp : e);
-        EventDay day = (tmp != null ? tmp : e).getEventDetailData().getEvents().getEventDays()
+        super.SetupData(tmp != null ? tmp : eventDetail);
+        EventDay day = (tmp != null ? tmp : eventDetail).getEventDetailData().getEvents().getEventDays()
                 .get(Integer.parseInt(getArguments().getString("pos")) - 1);
         txtEventDate.setText(day.getName() + " " + day.getDate() + " "
                 + Functions.removeSS(day.getStartTime()) + "-" + Functions.removeSS(day.getEndTime()));

@@ -96,8 +96,8 @@ public class DataFragment extends Fragment {
      * eventDay indexes the event-day list. The date, times and status shown all come from that one
      * entry.
      */
-    public void SetupData(ParticipatedEventDetailCallBack e, int eventDay) {
-        final ParticipatedDetailEvent events = e.getParticipatedEventDetailData().getEvent();
+    public void SetupData(ParticipatedEventDetailCallBack eventDetail, int eventDay) {
+        final ParticipatedDetailEvent events = eventDetail.getParticipatedEventDetailData().getEvent();
         txtDeadline.setText("截止日期："+events.getRegistrationEndDate());
         // The shown text is the day's date followed by start and end times in parentheses, each
         // time passed through Functions.removeSS first.
@@ -124,25 +124,25 @@ public class DataFragment extends Fragment {
 
         // Stays null when there is no address or the lookup finds nothing. The click handler then
         // does nothing.
-        LatLng l = null;
+        LatLng latLng = null;
         if (events.getAddress() != null) {
             txtEventLocation.setPaintFlags(txtEventLocation.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             txtEventLocation.setText(events.getAddress());
-            l = Functions.getLocationFromAddress(getActivity(), events.getAddress());
-            if (l != null) {
-                Log.d("TAG", "SetupData: LAT..." + l.latitude + "...LONG..." + l.longitude);
+            latLng = Functions.getLocationFromAddress(getActivity(), events.getAddress());
+            if (latLng != null) {
+                Log.d("TAG", "SetupData: LAT..." + latLng.latitude + "...LONG..." + latLng.longitude);
             } else {
                 Log.d("TAG", "SetupData: location not found.");
             }
 
         }
         // A final copy so the anonymous listener can capture it.
-        final LatLng finalL = l;
+        final LatLng finalLatLng = latLng;
         txtEventLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (finalL != null) {
-                    Intent intent=new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q="+finalL.latitude+","+finalL.longitude+"&t=m&zoom=20"));
+                if (finalLatLng != null) {
+                    Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q="+finalLatLng.latitude+","+finalLatLng.longitude+"&t=m&zoom=20"));
                     startActivity(intent);
                 }
             }

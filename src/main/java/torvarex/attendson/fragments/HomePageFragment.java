@@ -57,7 +57,7 @@ public class HomePageFragment extends Fragment {
     LinearLayout layExhi;
 
     @BindView(R.id.layPart)
-    LinearLayout layPArt;
+    LinearLayout layPart;
 
     @BindView(R.id.txtDeadline)
     TextView txtDeadline;
@@ -139,8 +139,8 @@ public class HomePageFragment extends Fragment {
      * How plans are shown depends on their count. One to three plans are listed one per row, and
      * more than three collapse into a single price range.
      */
-    public void SetupData(EventDetailCallBack e){
-        final Events events=e.getEventDetailData().getEvents();
+    public void SetupData(EventDetailCallBack eventDetail){
+        final Events events=eventDetail.getEventDetailData().getEvents();
 
         Eventid=events.getId();
         txtDeadline.setText("截止日期："+events.getRegistrationEndDate());
@@ -226,23 +226,23 @@ public class HomePageFragment extends Fragment {
             btnSubmit.setClickable(false);
         }
 
-        LatLng l=null;
+        LatLng latLng = null;
         if(events.getAddress()!=null) {
             txtEventLocation.setPaintFlags(txtEventLocation.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             txtEventLocation.setText(events.getAddress());
-            l = Functions.getLocationFromAddress(getActivity(), events.getAddress());
-            if (l != null) {
-                Log.d("TAG", "SetupData: LAT..." + l.latitude + "...LONG..." + l.longitude);
+            latLng = Functions.getLocationFromAddress(getActivity(), events.getAddress());
+            if (latLng != null) {
+                Log.d("TAG", "SetupData: LAT..." + latLng.latitude + "...LONG..." + latLng.longitude);
             } else {
                 Log.d("TAG", "SetupData: location not found.");
             }
         }
-        final LatLng finalL = l;
+        final LatLng finalLatLng = latLng;
         txtEventLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (finalL != null) {
-                    Intent intent=new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q="+finalL.latitude+","+finalL.longitude+"&t=m&zoom=20"));
+                if (finalLatLng != null) {
+                    Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q="+finalLatLng.latitude+","+finalLatLng.longitude+"&t=m&zoom=20"));
                     startActivity(intent);
                 }
             }
@@ -259,7 +259,7 @@ public class HomePageFragment extends Fragment {
         });
 
 
-        Log.d("TAG", "SetupData: "+e.getEventDetailData().getEvents().getIsApplied());
+        Log.d("TAG", "SetupData: "+eventDetail.getEventDetailData().getEvents().getIsApplied());
 
 
     }

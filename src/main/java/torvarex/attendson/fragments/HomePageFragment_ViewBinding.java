@@ -36,12 +36,12 @@ public class HomePageFragment_ViewBinding<T extends HomePageFragment> implements
     // The debouncing listener makes a fast double tap call goForTicket once, not twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.goForTicket();
       }
     });
     target.layExhi = finder.findRequiredViewAsType(source, R.id.layExhi, "field 'layExhi'", LinearLayout.class);
-    target.layPArt = finder.findRequiredViewAsType(source, R.id.layPart, "field 'layPArt'", LinearLayout.class);
+    target.layPart = finder.findRequiredViewAsType(source, R.id.layPart, "field 'layPart'", LinearLayout.class);
     target.txtDeadline = finder.findRequiredViewAsType(source, R.id.txtDeadline, "field 'txtDeadline'", TextView.class);
     target.txtEventDate = finder.findRequiredViewAsType(source, R.id.txtEventDate, "field 'txtEventDate'", TextView.class);
     target.txtEventLocation = finder.findRequiredViewAsType(source, R.id.txtEventLocation, "field 'txtEventLocation'", TextView.class);
@@ -65,7 +65,7 @@ public class HomePageFragment_ViewBinding<T extends HomePageFragment> implements
     target.threeDots = null;
     target.btnSubmit = null;
     target.layExhi = null;
-    target.layPArt = null;
+    target.layPart = null;
     target.txtDeadline = null;
     target.txtEventDate = null;
     target.txtEventLocation = null;

@@ -37,7 +37,7 @@ public class LectureFragment extends Fragment {
         v = inflater.inflate(R.layout.fragment_lecture, container, false);
         ButterKnife.bind(this, v);
         // Runs after bind because the setup writes to lvMetrialList.
-        intializeDAta();
+        intializeData();
         return v;
     }
 
@@ -46,12 +46,12 @@ public class LectureFragment extends Fragment {
      * If the arguments or "data" are missing, this does nothing and the list gets no adapter.
      * "eventday" indexes the event-day list, so it must be within 0..size-1.
      */
-    public void intializeDAta() {
+    public void intializeData() {
         if (getArguments() != null) {
             ParticipatedEventDetailCallBack participatedEventDetailCallBack = (ParticipatedEventDetailCallBack) getArguments().getSerializable("data");
             if (participatedEventDetailCallBack != null) {
                 eventDay = getArguments().getInt("eventday");
-                materialArrayList = (ArrayList<ParticipatedDetailMaterial>) ((ParticipatedDetailEventday) participatedEventDetailCallBack.getParticipatedEventDetailData().getEvent().getParticipatedDetailEventdays().get(eventDay)).getParticipatedDetailMaterials();
+                materialArrayList = (ArrayList<ParticipatedDetailMaterial>) participatedEventDetailCallBack.getParticipatedEventDetailData().getEvent().getParticipatedDetailEventdays().get(eventDay).getParticipatedDetailMaterials();
                 lectureAdapter = new LectureAdapter(getActivity(), materialArrayList);
                 lvMetrialList.setLayoutManager(new LinearLayoutManager(getActivity()));
                 lvMetrialList.setHasFixedSize(true);

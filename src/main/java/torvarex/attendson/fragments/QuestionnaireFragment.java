@@ -212,14 +212,14 @@ public class QuestionnaireFragment extends Fragment {
      * isCallResult true, which fetches the results and shows the confirmation alert. The progress
      * dialog is dismissed on every outcome.
      */
-    public void submitQuestionnaire(final String obj) {
-        final ProgressDialog d = Functions.showProgressDialog(getContext());
+    public void submitQuestionnaire(final String answers) {
+        final ProgressDialog progressDialog = Functions.showProgressDialog(getContext());
         API api = App.retrofit.create(API.class);
-        Call<SubmitVoteCallBack> getInterestEventCallBack = api.submitQuestionnare(Access_Token,eventID, obj);
-        getInterestEventCallBack.enqueue(new Callback<SubmitVoteCallBack>() {
+        Call<SubmitVoteCallBack> submitQuestionnaireCallBack = api.submitQuestionnare(Access_Token,eventID, answers);
+        submitQuestionnaireCallBack.enqueue(new Callback<SubmitVoteCallBack>() {
             @Override
             public void onResponse(Call<SubmitVoteCallBack> call, Response<SubmitVoteCallBack> response) {
-                d.dismiss();
+                progressDialog.dismiss();
                 Log.d("TAG", "Submit Quesstionnaire Response" + new Gson().toJson(response.body()));
                 Log.d("TAG", "onResponse: " + response.code());
                 // For 400 or 401, the error body is parsed as SubmitVoteCallBack and its message
@@ -230,11 +230,11 @@ public class QuestionnaireFragment extends Fragment {
                     TypeAdapter<SubmitVoteCallBack> adapter = gson.getAdapter(SubmitVoteCallBack.class);
                     if(response.errorBody() != null) {
                         try {
-                            SubmitVoteCallBack f = adapter.fromJson(
+                            SubmitVoteCallBack errorData = adapter.fromJson(
                                     response.errorBody().string());
-                            Log.d("TAG", "onResponse: " + f.getMeta().getMessage());
-                            Toast.makeText(getContext(), f.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
-                            if (f.getMeta().getMessage().equals("Unauthorized")) {
+                            Log.d("TAG", "onResponse: " + errorData.getMeta().getMessage());
+                            Toast.makeText(getContext(), errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            if (errorData.getMeta().getMessage().equals("Unauthorized")) {
                                 Functions.checkTokenExpiredOrNot(getContext());
                             }
                         } catch (IOException e) {
@@ -255,7 +255,7 @@ public class QuestionnaireFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SubmitVoteCallBack> call, Throwable t) {
-                d.dismiss();
+                progressDialog.dismiss();
             }
         });
     }
@@ -265,8 +265,8 @@ public class QuestionnaireFragment extends Fragment {
         // Fetches the vote results and rebuilds the adapter with them. Failures are ignored. The
         // same body is repeated in getQuestionnaireResultFirstTime.
         API api = App.retrofit.create(API.class);
-        Call<VoteResultCallBack> getSMSVeryCallBack = api.getQestionnaireResult(Access_Token, eventID);
-        getSMSVeryCallBack.enqueue(new Callback<VoteResultCallBack>() {
+        Call<VoteResultCallBack> getQuestionnaireResultCallBack = api.getQestionnaireResult(Access_Token, eventID);
+        getQuestionnaireResultCallBack.enqueue(new Callback<VoteResultCallBack>() {
             @Override
             public void onResponse(Call<VoteResultCallBack> call, Response<VoteResultCallBack> response) {
                 if (response.code() == 200) {
@@ -307,8 +307,8 @@ public class QuestionnaireFragment extends Fragment {
     private void getQuestionnaireResultFirstTime() {
         // Used on the first load when answers already exist; see getEventDetail.
         API api = App.retrofit.create(API.class);
-        Call<VoteResultCallBack> getSMSVeryCallBack = api.getQestionnaireResult(Access_Token, eventID);
-        getSMSVeryCallBack.enqueue(new Callback<VoteResultCallBack>() {
+        Call<VoteResultCallBack> getQuestionnaireResultCallBack = api.getQestionnaireResult(Access_Token, eventID);
+        getQuestionnaireResultCallBack.enqueue(new Callback<VoteResultCallBack>() {
             @Override
             public void onResponse(Call<VoteResultCallBack> call, Response<VoteResultCallBack> response) {
                 if (response.code() == 200) {
@@ -385,7 +385,7 @@ public class QuestionnaireFragment extends Fragment {
      * is true only after a successful submit.
      */
     public void getEventDetail(String EventId, final boolean isCallResult) {
-        final ProgressDialog d = Functions.showProgressDialog(getActivity());
+        final ProgressDialog progressDialog = Functions.showProgressDialog(getActivity());
         API api = App.retrofit.create(API.class);
         Call<ParticipatedEventDetailCallBack> getEventDetailCallBack = api.getParticipatedEventDetail(EventId, Access_Token);
         getEventDetailCallBack.enqueue(new Callback<ParticipatedEventDetailCallBack>() {
@@ -396,17 +396,17 @@ public class QuestionnaireFragment extends Fragment {
             @Override
             public void onResponse(Call<ParticipatedEventDetailCallBack> call, Response<ParticipatedEventDetailCallBack> response) {
                 //Handle success/failure response here
-                d.dismiss();
+                progressDialog.dismiss();
                 // Only a 400 body is parsed here. Other non-200 codes are ignored.
                 if (response.code() == 400) {
                     Gson gson = new Gson();
                     TypeAdapter<EventDetailCallBack> adapter = gson.getAdapter(EventDetailCallBack.class);
                     if(response.errorBody() != null) {
                         try {
-                            EventDetailCallBack f = adapter.fromJson(
+                            EventDetailCallBack errorData = adapter.fromJson(
                                     response.errorBody().string());
-                            Toast.makeText(getActivity(), f.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
-                            if (f.getMeta().getMessage().equals("Unauthorized")) {
+                            Toast.makeText(getActivity(), errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            if (errorData.getMeta().getMessage().equals("Unauthorized")) {
                                 Functions.checkTokenExpiredOrNot(getActivity());
                             }
                         } catch (IOException e) {
@@ -437,8 +437,6 @@ public class QuestionnaireFragment extends Fragment {
 
                         if (isCallResult) {
                             getQuestionnaireResult();
-                            Bundle b = new Bundle();
-                            b.putString("eventID", eventID);
                             Functions.showAlertDialog(getActivity(), "提醒", "" + response.body().getParticipatedEventDetailData().getEvent().getQuestionnaire(), "確定", R.drawable.ic_imge_report, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -463,7 +461,7 @@ public class QuestionnaireFragment extends Fragment {
             @Override
             public void onFailure(Call<ParticipatedEventDetailCallBack> call, Throwable t) {
                 //Handle failure
-                d.dismiss();
+                progressDialog.dismiss();
             }
         });
     }

@@ -17,7 +17,7 @@ import torvarex.attendson.R;
 public class QuestionnaireFragment_ViewBinding<T extends QuestionnaireFragment> implements Unbinder {
   protected T target;
 
-  private View view2131624248;
+  private View btnSubmitVoteView;
 
   public QuestionnaireFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -26,12 +26,12 @@ public class QuestionnaireFragment_ViewBinding<T extends QuestionnaireFragment> 
     View view;
     view = finder.findRequiredView(source, R.id.btnSubmitVote, "field 'btnSubmitVote' and method 'showDialog'");
     target.btnSubmitVote = finder.castView(view, R.id.btnSubmitVote, "field 'btnSubmitVote'", Button.class);
-    view2131624248 = view;
+    btnSubmitVoteView = view;
     // The debouncing listener merges rapid repeated clicks, so a quick double tap gives one
     // showDialog call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showDialog();
       }
     });
@@ -48,8 +48,8 @@ public class QuestionnaireFragment_ViewBinding<T extends QuestionnaireFragment> 
 
     // Removing the listener keeps the button from holding a reference to the fragment after
     // unbind.
-    view2131624248.setOnClickListener(null);
-    view2131624248 = null;
+    btnSubmitVoteView.setOnClickListener(null);
+    btnSubmitVoteView = null;
 
     this.target = null;
   }

@@ -98,7 +98,7 @@ public class VoteFragment extends Fragment implements VoteAdapter.voteSubmit{
      */
     public void getPrefData() {
         Access_Token = Functions.getAccessToken(getContext());
-        voteSubmitListner = (VoteAdapter.voteSubmit) this;
+        voteSubmitListner = this;
     }
 
     /**
@@ -246,8 +246,8 @@ public class VoteFragment extends Fragment implements VoteAdapter.voteSubmit{
      */
     private void getVoteResult() {
         API api = App.retrofit.create(API.class);
-        Call<VoteResultCallBack> getSMSVeryCallBack = api.getVoteResult(Access_Token, eventID, eventDayID);
-        getSMSVeryCallBack.enqueue(new Callback<VoteResultCallBack>() {
+        Call<VoteResultCallBack> getVoteResultCallBack = api.getVoteResult(Access_Token, eventID, eventDayID);
+        getVoteResultCallBack.enqueue(new Callback<VoteResultCallBack>() {
             @Override
             public void onResponse(Call<VoteResultCallBack> call, Response<VoteResultCallBack> response) {
                 if (response.code() == 200 && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
@@ -341,8 +341,8 @@ public class VoteFragment extends Fragment implements VoteAdapter.voteSubmit{
      */
     private void getVoteResultFirstTime() {
         API api = App.retrofit.create(API.class);
-        Call<VoteResultCallBack> getSMSVeryCallBack = api.getVoteResult(Access_Token, eventID, eventDayID);
-        getSMSVeryCallBack.enqueue(new Callback<VoteResultCallBack>() {
+        Call<VoteResultCallBack> getVoteResultCallBack = api.getVoteResult(Access_Token, eventID, eventDayID);
+        getVoteResultCallBack.enqueue(new Callback<VoteResultCallBack>() {
             @Override
             public void onResponse(Call<VoteResultCallBack> call, Response<VoteResultCallBack> response) {
                 if (response.code() == 200 && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
@@ -382,7 +382,7 @@ public class VoteFragment extends Fragment implements VoteAdapter.voteSubmit{
      * eventDay.
      */
     public void getEventDetail(String EventId, final boolean isCallResult) {
-        final ProgressDialog d = Functions.showProgressDialog(getActivity());
+        final ProgressDialog progressDialog = Functions.showProgressDialog(getActivity());
         API api = App.retrofit.create(API.class);
         // The id comes before the token here. getVoteResult takes the token first.
         Call<ParticipatedEventDetailCallBack> getEventDetailCallBack = api.getParticipatedEventDetail(EventId, Access_Token);
@@ -390,15 +390,15 @@ public class VoteFragment extends Fragment implements VoteAdapter.voteSubmit{
             @Override
             public void onResponse(Call<ParticipatedEventDetailCallBack> call,
                                    Response<ParticipatedEventDetailCallBack> response) {
-                d.dismiss();
+                progressDialog.dismiss();
                 if (response.code() == 400) {
                     Gson gson = new Gson();
                     TypeAdapter<EventDetailCallBack> adapter = gson.getAdapter(EventDetailCallBack.class);
                     if (response.errorBody() != null) {
                         try {
-                            EventDetailCallBack f = adapter.fromJson(response.errorBody().string());
-                            Toast.makeText(getActivity(), f.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
-                            if (f.getMeta().getMessage().equals("Unauthorized")) {
+                            EventDetailCallBack errorData = adapter.fromJson(response.errorBody().string());
+                            Toast.makeText(getActivity(), errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+                            if (errorData.getMeta().getMessage().equals("Unauthorized")) {
                                 Functions.checkTokenExpiredOrNot(getActivity());
                             }
                         } catch (IOException e) {
@@ -444,7 +444,7 @@ public class VoteFragment extends Fragment implements VoteAdapter.voteSubmit{
             }
             @Override
             public void onFailure(Call<ParticipatedEventDetailCallBack> call, Throwable t) {
-                d.dismiss();
+                progressDialog.dismiss();
             }
         });
     }

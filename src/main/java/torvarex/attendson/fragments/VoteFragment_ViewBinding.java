@@ -17,9 +17,9 @@ import torvarex.attendson.R;
 public class VoteFragment_ViewBinding<T extends VoteFragment> implements Unbinder {
   protected T target;
 
-  private View view2131624248;
+  private View btnSubmitVoteView;
 
-  private View view2131624251;
+  private View imgRefreshView;
 
   public VoteFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -29,19 +29,19 @@ public class VoteFragment_ViewBinding<T extends VoteFragment> implements Unbinde
     target.lvVoteList = finder.findRequiredViewAsType(source, R.id.lvVoteList, "field 'lvVoteList'", RecyclerView.class);
     view = finder.findRequiredView(source, R.id.btnSubmitVote, "field 'btnSubmitVote' and method 'showDialog'");
     target.btnSubmitVote = finder.castView(view, R.id.btnSubmitVote, "field 'btnSubmitVote'", Button.class);
-    view2131624248 = view;
+    btnSubmitVoteView = view;
     // Debounced, so a rapid second tap does not call showDialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showDialog();
       }
     });
     view = finder.findRequiredView(source, R.id.imgRefresh, "method 'refresh'");
-    view2131624251 = view;
+    imgRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.refresh();
       }
     });
@@ -56,10 +56,10 @@ public class VoteFragment_ViewBinding<T extends VoteFragment> implements Unbinde
     target.lvVoteList = null;
     target.btnSubmitVote = null;
 
-    view2131624248.setOnClickListener(null);
-    view2131624248 = null;
-    view2131624251.setOnClickListener(null);
-    view2131624251 = null;
+    btnSubmitVoteView.setOnClickListener(null);
+    btnSubmitVoteView = null;
+    imgRefreshView.setOnClickListener(null);
+    imgRefreshView = null;
 
     this.target = null;
   }
