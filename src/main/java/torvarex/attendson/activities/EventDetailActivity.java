@@ -388,7 +388,7 @@ public class EventDetailActivity extends AppCompatActivity implements  Navigatio
                     Intent refreshIntent = new Intent("DATA_REFRESH");
                     refreshIntent.putExtra("pos", position);
                     lbm.sendBroadcast(refreshIntent);
-                    SelectedPage.getInance().selectePage(position);
+                    SelectedPage.getInstance().selectPage(position);
                 }
             }
         }

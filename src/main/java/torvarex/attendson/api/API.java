@@ -124,7 +124,7 @@ public interface API {
                                         @Field("gender") String gender,
                                         @Field("mobile") String mobile,
                                         @Field("email") String emailId,
-                                        @Field("facebook_user_id") String faceboo_user_id,
+                                        @Field("facebook_user_id") String facebook_user_id,
                                         @Field("device_type") String device_type,
                                         @Field("device_model") String device_model,
                                         @Field("device_version") String device_version,
@@ -181,7 +181,7 @@ public interface API {
     //start...check in data.readd
     @FormUrlEncoded
     @POST("api/participated/check_in")
-    Call<Meta> cechkIn(@Field("uuid") String uuid,
+    Call<Meta> checkIn(@Field("uuid") String uuid,
                        @Header("X-USER-TOKEN") String authKey,
                        @Field("major") int major,
                        @Field("minor") int minor);

@@ -102,11 +102,9 @@ public class MyGcmListenerService extends GcmListenerService {
             // Request code 0 with FLAG_ONE_SHOT, so this pending intent can be sent only once;
             // FLAG_UPDATE_CURRENT gives it this message's extras, as it replaces the last one.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationManager mNotificationManager =
+            NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification notification;
-
-            notification = new Notification.Builder(this)
+            Notification notification = new Notification.Builder(this)
                     .setContentTitle("Attendson")
                     .setSmallIcon(R.drawable.ic_noti_icon)
                     .setContentText(data.getString("message"))
@@ -119,7 +117,7 @@ public class MyGcmListenerService extends GcmListenerService {
             notification.defaults |= Notification.DEFAULT_SOUND;
             // Fixed ID 0, so each new message replaces the previous notification instead of
             // stacking.
-            mNotificationManager.notify(0, notification);
+            notificationManager.notify(0, notification);
 
         } catch (JSONException e) {
             // Parse failures are only logged and the message is dropped.

@@ -3,12 +3,12 @@ package torvarex.attendson.interfaces;
 public class SelectedPage {
 
     /**
-     * Static, so one listener is shared across all instances; selectePage needs it set first, or
+     * Static, so one listener is shared across all instances; selectPage needs it set first, or
      * it throws NullPointerException.
      */
     public static SelectedPageListner selectedPageListner;
 
-    public static SelectedPage getInance() {
+    public static SelectedPage getInstance() {
         if (selectedPageInstance == null) {
             selectedPageInstance = new SelectedPage();
         }
@@ -21,7 +21,7 @@ public class SelectedPage {
 
     public static SelectedPage selectedPageInstance;
 
-    public void selectePage(int pos) {
+    public void selectPage(int pos) {
         selectedPageListner.selectedPage(pos);
     }
 

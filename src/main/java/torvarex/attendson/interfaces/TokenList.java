@@ -9,5 +9,5 @@ public interface TokenList {
     /**
      * Receives each newly created Stripe token to add to the list.
      */
-    public void addToList(Token pToken);
+    public void addToList(Token token);
 }

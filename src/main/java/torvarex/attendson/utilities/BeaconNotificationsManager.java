@@ -148,7 +148,7 @@ public class BeaconNotificationsManager {
         Log.d(TAG, "checkin: called api");
         API api = App.retrofit.create(API.class);
         // Both callbacks are empty, so the check-in outcome has no effect here.
-        Call<Meta> getCheckInCallBack = api.cechkIn(UUID, Access_Token, Major, Minor);
+        Call<Meta> getCheckInCallBack = api.checkIn(UUID, Access_Token, Major, Minor);
         getCheckInCallBack.enqueue(new Callback<Meta>() {
             @Override
             public void onResponse(Call<Meta> call, Response<Meta> response) {

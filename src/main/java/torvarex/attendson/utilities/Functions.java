@@ -99,12 +99,12 @@ public class Functions {
     /**
      * Stores the user and token of a sign-in answer, as LoginActivity does.
      */
-    private static void setTokenInPref(Context c, SignInCallBack f) {
+    private static void setTokenInPref(Context c, SignInCallBack signInCallBack) {
         c.getSharedPreferences(Const.PREF_ATTENDSON, Context.MODE_PRIVATE).edit()
-                .putString(Const.USER_NAME, f.getData().getCurrentUserInfo().getName())
-                .putString(Const.USER_EMAIL, f.getData().getCurrentUserInfo().getEmail())
-                .putString(Const.USER_MOBILE, f.getData().getCurrentUserInfo().getMobile())
-                .putString(Const.TOKEN, f.getData().getAccessToken())
+                .putString(Const.USER_NAME, signInCallBack.getData().getCurrentUserInfo().getName())
+                .putString(Const.USER_EMAIL, signInCallBack.getData().getCurrentUserInfo().getEmail())
+                .putString(Const.USER_MOBILE, signInCallBack.getData().getCurrentUserInfo().getMobile())
+                .putString(Const.TOKEN, signInCallBack.getData().getAccessToken())
                 .commit();
         Const.isGuest = false;
     }
@@ -129,18 +129,18 @@ public class Functions {
         if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.END)) {
             drawerLayout.closeDrawer(Gravity.END);
         }
-        final ProgressDialog d = showProgressDialog(activity);
+        final ProgressDialog progressDialog = showProgressDialog(activity);
         API api = App.retrofit.create(API.class);
         api.signout().enqueue(new Callback<SignOutCallBack>() {
             @Override
             public void onResponse(Call<SignOutCallBack> call, Response<SignOutCallBack> response) {
-                d.dismiss();
+                progressDialog.dismiss();
                 logOutHere(activity);
             }
 
             @Override
             public void onFailure(Call<SignOutCallBack> call, Throwable t) {
-                d.dismiss();
+                progressDialog.dismiss();
                 logOutHere(activity);
             }
         });
@@ -156,11 +156,11 @@ public class Functions {
     /*--------------------------------Dialogs------------------------------------*/
 
     public static ProgressDialog showProgressDialog(Context c) {
-        ProgressDialog d = new ProgressDialog(c);
-        d.setMessage("請稍候...");
-        d.setCancelable(false);
-        d.show();
-        return d;
+        ProgressDialog progressDialog = new ProgressDialog(c);
+        progressDialog.setMessage("請稍候...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        return progressDialog;
     }
 
     /**
@@ -177,7 +177,7 @@ public class Functions {
                 .create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface d) {
+            public void onShow(DialogInterface dialogInterface) {
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -380,12 +380,12 @@ public class Functions {
      * Asks the back end to send the SMS code for the stored user, then opens SMSCertification.
      */
     public static void sendSMSVeriCode(final Activity activity, final String from) {
-        final ProgressDialog d = showProgressDialog(activity);
+        final ProgressDialog progressDialog = showProgressDialog(activity);
         API api = App.retrofit.create(API.class);
         api.sendSMSVeriCode(getAccessToken(activity)).enqueue(new Callback<SendSMSCodeCallBack>() {
             @Override
             public void onResponse(Call<SendSMSCodeCallBack> call, Response<SendSMSCodeCallBack> response) {
-                d.dismiss();
+                progressDialog.dismiss();
                 if (response.code() == 200 && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
                     Intent i = new Intent(activity, SMSCertification.class);
                     i.putExtra("from", from);
@@ -397,7 +397,7 @@ public class Functions {
 
             @Override
             public void onFailure(Call<SendSMSCodeCallBack> call, Throwable t) {
-                d.dismiss();
+                progressDialog.dismiss();
             }
         });
     }
@@ -414,11 +414,11 @@ public class Functions {
 
     private static void interest(final Context c, Call<InterestAEventCallBack> call, final String eventId,
                                  final boolean interest) {
-        final ProgressDialog d = showProgressDialog(c);
+        final ProgressDialog progressDialog = showProgressDialog(c);
         call.enqueue(new Callback<InterestAEventCallBack>() {
             @Override
             public void onResponse(Call<InterestAEventCallBack> call, Response<InterestAEventCallBack> response) {
-                d.dismiss();
+                progressDialog.dismiss();
                 if (response.code() == 200 && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
                     if (interest) {
                         InterestUnInterestEvent.getInstance().InterestAEvent(eventId);
@@ -432,7 +432,7 @@ public class Functions {
 
             @Override
             public void onFailure(Call<InterestAEventCallBack> call, Throwable t) {
-                d.dismiss();
+                progressDialog.dismiss();
             }
         });
     }
@@ -462,13 +462,13 @@ public class Functions {
     }
 
     private static void signInWithFB(final Activity activity, final String fbId) {
-        final ProgressDialog d = showProgressDialog(activity);
+        final ProgressDialog progressDialog = showProgressDialog(activity);
         API api = App.retrofit.create(API.class);
         api.doSignInWithFB(fbId, "android", Build.MODEL, Build.VERSION.RELEASE, getDevice_token(activity))
                 .enqueue(new Callback<SignInCallBack>() {
                     @Override
                     public void onResponse(Call<SignInCallBack> call, Response<SignInCallBack> response) {
-                        d.dismiss();
+                        progressDialog.dismiss();
                         if (response.code() == 200 && response.body().getMeta().getCode().equalsIgnoreCase("RESP_OKAY")) {
                             setTokenInPref(activity, response.body());
                             activity.startActivity(new Intent(activity, HomePageActivity.class));
@@ -482,7 +482,7 @@ public class Functions {
 
                     @Override
                     public void onFailure(Call<SignInCallBack> call, Throwable t) {
-                        d.dismiss();
+                        progressDialog.dismiss();
                     }
                 });
     }
@@ -495,8 +495,8 @@ public class Functions {
             return;
         }
         try {
-            SignOutCallBack f = new Gson().fromJson(response.errorBody().string(), SignOutCallBack.class);
-            Toast.makeText(c, f.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
+            SignOutCallBack errorData = new Gson().fromJson(response.errorBody().string(), SignOutCallBack.class);
+            Toast.makeText(c, errorData.getMeta().getMessage(), Toast.LENGTH_SHORT).show();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
