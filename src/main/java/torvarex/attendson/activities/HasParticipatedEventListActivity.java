@@ -88,7 +88,7 @@ public class HasParticipatedEventListActivity extends AppCompatActivity implemen
         participatedArrayList = new ArrayList<>();
         // The token must be read before the request that sends it.
         getPrefData();
-        getAllParticipatedEvnetList();
+        getAllParticipatedEventList();
     }
 
     public void getPrefData() {
@@ -123,7 +123,7 @@ public class HasParticipatedEventListActivity extends AppCompatActivity implemen
     }
 
 
-    public void getAllParticipatedEvnetList() {
+    public void getAllParticipatedEventList() {
         final ProgressDialog progressDialog = Functions.showProgressDialog(this);
         API api = App.retrofit.create(API.class);
         Call<ParticipatedEventCallBack> getAllEventListCallBack = api.getParticipatedEvent(Access_Token);

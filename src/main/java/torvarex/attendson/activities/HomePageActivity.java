@@ -107,7 +107,7 @@ public class HomePageActivity extends AppCompatActivity
   }
 
   public void intializeData() {
-    // Access_Token must be read before getAllEvnetList, which sends it for logged-in users.
+    // Access_Token must be read before getAllEventList, which sends it for logged-in users.
     getPrefData();
     accessToken = AccessToken.getCurrentAccessToken();
     // onActivityResult feeds callbackManager, so it must exist before any Facebook login starts.
@@ -135,7 +135,7 @@ public class HomePageActivity extends AppCompatActivity
       txtDetermine.setVisibility(View.INVISIBLE);
     }
 
-    getAllEvnetList();
+    getAllEventList();
 
     // Search only filters once a successful load has created exibitionAdapter. Typing before that
     // has no effect. Each change filters by the whole current text.
@@ -201,7 +201,7 @@ public class HomePageActivity extends AppCompatActivity
     Functions.doLogOut(this, drawerLayout);
   }
 
-  public void getAllEvnetList() {
+  public void getAllEventList() {
 
     // The dialog is dismissed in both onResponse and onFailure, so every outcome clears it.
     final ProgressDialog progressDialog = Functions.showProgressDialog(this);

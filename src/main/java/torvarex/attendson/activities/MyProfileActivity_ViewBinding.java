@@ -18,17 +18,17 @@ import torvarex.attendson.R;
 public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implements Unbinder {
   protected T target;
 
-  private View viewChangeInfo;
+  private View btnChangeInfoView;
 
-  private View viewBDate;
+  private View txtBDateView;
 
-  private View viewGender;
+  private View txtGenderView;
 
-  private View viewBack;
+  private View imgBackView;
 
-  private View viewMenu;
+  private View imgMenuView;
 
-  private View viewDetermine;
+  private View txtDetermineView;
 
   /**
    * Every lookup is required, so a missing id or a wrong view type fails at bind time. The quoted
@@ -47,7 +47,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     // Views carrying click handlers are also kept here, so unbind can detach their listeners.
     view = finder.findRequiredView(source, R.id.btnChangeInfo, "field 'btnChangeInfo' and method 'changeInfo'");
     target.btnChangeInfo = finder.castView(view, R.id.btnChangeInfo, "field 'btnChangeInfo'", Button.class);
-    viewChangeInfo = view;
+    btnChangeInfoView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap on btnChangeInfo runs
     // changeInfo only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     });
     view = finder.findRequiredView(source, R.id.txtBDate, "field 'etxtBDate' and method 'selectDate'");
     target.etxtBDate = finder.castView(view, R.id.txtBDate, "field 'etxtBDate'", EditText.class);
-    viewBDate = view;
+    txtBDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -67,7 +67,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     });
     view = finder.findRequiredView(source, R.id.txtGender, "field 'txtGender' and method 'showGenderDialog'");
     target.txtGender = finder.castView(view, R.id.txtGender, "field 'txtGender'", EditText.class);
-    viewGender = view;
+    txtGenderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -82,7 +82,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     target.txtUserName = finder.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", TextView.class);
     // imgBack, imgMenu and txtDetermine get only a listener, with no activity field.
     view = finder.findRequiredView(source, R.id.imgBack, "method 'goBack'");
-    viewBack = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -90,7 +90,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.imgMenu, "method 'openMenu'");
-    viewMenu = view;
+    imgMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -98,7 +98,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.txtDetermine, "method 'doLogout'");
-    viewDetermine = view;
+    txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -134,18 +134,18 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
 
     // Removing the listeners stops these views from keeping the activity reachable through the
     // anonymous classes.
-    viewChangeInfo.setOnClickListener(null);
-    viewChangeInfo = null;
-    viewBDate.setOnClickListener(null);
-    viewBDate = null;
-    viewGender.setOnClickListener(null);
-    viewGender = null;
-    viewBack.setOnClickListener(null);
-    viewBack = null;
-    viewMenu.setOnClickListener(null);
-    viewMenu = null;
-    viewDetermine.setOnClickListener(null);
-    viewDetermine = null;
+    btnChangeInfoView.setOnClickListener(null);
+    btnChangeInfoView = null;
+    txtBDateView.setOnClickListener(null);
+    txtBDateView = null;
+    txtGenderView.setOnClickListener(null);
+    txtGenderView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgMenuView.setOnClickListener(null);
+    imgMenuView = null;
+    txtDetermineView.setOnClickListener(null);
+    txtDetermineView = null;
 
     this.target = null;
   }

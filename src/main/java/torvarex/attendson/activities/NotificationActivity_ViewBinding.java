@@ -19,11 +19,11 @@ import torvarex.attendson.R;
 public class NotificationActivity_ViewBinding<T extends NotificationActivity> implements Unbinder {
   protected T target;
 
-  private View viewBack;
+  private View imgBackView;
 
-  private View viewMenu;
+  private View imgMenuView;
 
-  private View viewDetermine;
+  private View txtDetermineView;
 
   /**
    * Every lookup is required, so a missing id or a wrong view type fails at bind time, with the
@@ -42,7 +42,7 @@ public class NotificationActivity_ViewBinding<T extends NotificationActivity> im
     // Back, menu and logout views have no activity field. They are kept here only so their
     // listeners can be removed.
     view = finder.findRequiredView(source, R.id.imgBack, "method 'goBack'");
-    viewBack = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -50,7 +50,7 @@ public class NotificationActivity_ViewBinding<T extends NotificationActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.imgMenu, "method 'openMenu'");
-    viewMenu = view;
+    imgMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -58,7 +58,7 @@ public class NotificationActivity_ViewBinding<T extends NotificationActivity> im
       }
     });
     view = finder.findRequiredView(source, R.id.txtDetermine, "method 'doLogout'");
-    viewDetermine = view;
+    txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -83,12 +83,12 @@ public class NotificationActivity_ViewBinding<T extends NotificationActivity> im
     target.lvNotificationList = null;
     target.txtUserName = null;
 
-    viewBack.setOnClickListener(null);
-    viewBack = null;
-    viewMenu.setOnClickListener(null);
-    viewMenu = null;
-    viewDetermine.setOnClickListener(null);
-    viewDetermine = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgMenuView.setOnClickListener(null);
+    imgMenuView = null;
+    txtDetermineView.setOnClickListener(null);
+    txtDetermineView = null;
 
     this.target = null;
   }
