@@ -97,7 +97,8 @@ public class InterestedEventActivity extends AppCompatActivity {
   }
 
   public void getNotificationList(final boolean showDialog) {
-    // progressDialog is only created when showDialog is true, and every dismiss checks the same flag.
+    // progressDialog is only created when showDialog is true, and every dismiss checks the same
+    // flag.
     if (showDialog) {
       progressDialog = Functions.showProgressDialog(this);
     }
