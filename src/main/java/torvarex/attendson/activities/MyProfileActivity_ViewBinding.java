@@ -52,7 +52,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     // changeInfo only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view) {
+      public void doClick(View v) {
         target.changeInfo();
       }
     });
@@ -61,7 +61,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     txtBDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view) {
+      public void doClick(View v) {
         target.selectDate();
       }
     });
@@ -70,7 +70,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     txtGenderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view) {
+      public void doClick(View v) {
         target.showGenderDialog();
       }
     });
@@ -85,7 +85,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
@@ -93,7 +93,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     imgMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view) {
+      public void doClick(View v) {
         target.openMenu();
       }
     });
@@ -101,7 +101,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view) {
+      public void doClick(View v) {
         target.doLogout();
       }
     });

@@ -45,7 +45,7 @@ public class NotificationActivity_ViewBinding<T extends NotificationActivity> im
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
@@ -53,7 +53,7 @@ public class NotificationActivity_ViewBinding<T extends NotificationActivity> im
     imgMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view) {
+      public void doClick(View v) {
         target.openMenu();
       }
     });
@@ -61,7 +61,7 @@ public class NotificationActivity_ViewBinding<T extends NotificationActivity> im
     txtDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View view) {
+      public void doClick(View v) {
         target.doLogout();
       }
     });
